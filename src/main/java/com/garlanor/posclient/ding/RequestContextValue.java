@@ -1,0 +1,3 @@
+package com.garlanor.posclient.ding;
+
+public interface RequestContextValue {}

@@ -1,0 +1,9 @@
+package com.garlanor.posclient.dto.response;
+
+import java.io.Serializable;
+
+/**
+ * Adds nothing beyond BaseResponse.
+ */
+public class LogoutUserResponse extends BaseResponse implements Serializable {
+}

@@ -1,0 +1,28 @@
+package com.garlanor.posclient.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.JsonObject;
+import com.garlanor.posclient.dto.response.DailyWinnerResponse;
+import com.garlanor.posclient.repository.WinnersRepository;
+
+/**
+ * Holds the winners result. getWinners returns null until inIT runs, and each inIT call replaces
+ * the LiveData, so observers must re-subscribe.
+ */
+public class WinnersViewModel extends ViewModel {
+
+    private MutableLiveData<DailyWinnerResponse> responseMutableLiveData;
+    private WinnersRepository winnersRepository;
+
+    public void inIT(String tokenValue, JsonObject input) {
+        winnersRepository = WinnersRepository.WinnersRepository();
+        responseMutableLiveData = winnersRepository.getWinners(tokenValue, input);
+    }
+
+    public LiveData<DailyWinnerResponse> getWinners() {
+        return responseMutableLiveData;
+    }
+}
