@@ -79,6 +79,11 @@ public final class BackendStub {
         server.createContext("/", this::serve);
         reset();
         UsersRoutes.register(this);
+        PaymentsRoutes.register(this);
+        IRechargeRoutes.register(this);
+        HistoryRoutes.register(this);
+        DingRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public static BackendStub start(int port) throws IOException {

@@ -16,14 +16,16 @@ import talrotro.CheckoutItem
 
 class SadadApplication : Application() {
 
-    private var printer: PrinterUtil? = null
-    private var printerStatus = ReceiptConstants.PrinterStatus.AVAILABLE
+    @get:JvmName("printer") @set:JvmName("printer")
+    var printer: PrinterUtil? = null
+    var printingStatus = ReceiptConstants.PrinterStatus.AVAILABLE
     private var checkoutItems: CheckoutItem? = null
     private var availablePayments: AvailablePaymentResponse? = null
 
     companion object{
 
-        private var instance: SadadApplication? = null
+        @get:JvmName("instance") @set:JvmName("instance")
+        lateinit var instance: SadadApplication
 
         /**
          * Throws if called before onCreate has stored the instance, because instance is only
@@ -76,14 +78,6 @@ class SadadApplication : Application() {
 
     fun setPrinter(printer: PrinterUtil) {
         this.printer = printer
-    }
-
-    fun setPrintingStatus(printingStatus: ReceiptConstants.PrinterStatus){
-        this.printerStatus = printingStatus
-    }
-
-    fun getPrintingStatus(): ReceiptConstants.PrinterStatus{
-        return printerStatus
     }
 
     fun setAvailablePayments(availPayments: AvailablePaymentResponse) {

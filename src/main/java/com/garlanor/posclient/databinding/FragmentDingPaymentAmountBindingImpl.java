@@ -33,7 +33,7 @@ public class FragmentDingPaymentAmountBindingImpl extends FragmentDingPaymentAmo
         sViewsWithIds.put(R.id.etAmountLayoutSimple, 7);
         sViewsWithIds.put(R.id.tvCurrency, 8);
         sViewsWithIds.put(R.id.textViewAmountError, 9);
-        sViewsWithIds.put(R.id.rvDenominations, 10);
+        sViewsWithIds.put(R.id.rv_denominations, 10);
     }
     // views
     @NonNull

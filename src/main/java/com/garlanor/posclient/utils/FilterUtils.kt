@@ -39,8 +39,19 @@ fun keyArrayListFromMap(map: Map<String, List<InterfaceDenom>>): ArrayList<Strin
     map.keys.toCollection(ArrayList())
 
 fun filterIndiaDenominationListByName(indiaDenomination: List<IRechargeIndiaDenomination>): Map<String, List<InterfaceDenom>> =
-    indiaDenomination.asSequence().groupBy { it.category }
+    indiaDenomination.asSequence().groupBy { it.category ?: "" }
 
 fun filterPakistanDenominationList(categoryName: String,
                                    pakDenominationList: List<InterfaceDenom>): HashMap<String, List<InterfaceDenom>> =
     hashMapOf(categoryName to pakDenominationList)
+
+// Receiver forms of the functions above, as the iRecharge and Ding screens call them
+@JvmName("filterServicesByIdOf")
+fun List<Service>.filterServicesById(id: String?): Service? = filterServicesById(this, id)
+
+@JvmName("keyArrayListOf")
+fun Map<String, List<InterfaceDenom>>.keyArrayListFromMap(): ArrayList<String> = keyArrayListFromMap(this)
+
+@JvmName("filterIndiaDenominationListByNameOf")
+fun List<IRechargeIndiaDenomination>.filterIndiaDenominationListByName(): Map<String, List<InterfaceDenom>> =
+    filterIndiaDenominationListByName(this)

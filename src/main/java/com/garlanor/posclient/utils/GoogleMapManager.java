@@ -49,7 +49,7 @@ public class GoogleMapManager {
         return addMarker(markerItem.getCoordinates().latitude,
                 markerItem.getCoordinates().longitude,
                 markerItem.getTitle(),
-                markerItem.getTitle(),
+                markerItem.getSubtitle(),
                 true);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject
 class SadadSettings {
     companion object {
         private lateinit var TAG: String
-        private var readyForUpdate: Boolean = false
+        @JvmField var readyForUpdate: Boolean = false
         private var updatedDeviceId: String? = null
         private lateinit var GEO_LONGITUDE: String
         private lateinit var GEO_LATITUDE: String
@@ -57,6 +57,44 @@ class SadadSettings {
             SADAD_PASSWORD = "sadad_password"
             SADAD_PIN = "sadad_pin"
         }
+
+        // Property forms of the accessors below, used by the Kotlin screens
+        var sessionId: String?
+            @JvmName("sessionId") get() = getSessionId()
+            @JvmName("sessionId") set(value) = PreferencesUtil.setStringValue(SESSION_ID, value)
+        var userName: String
+            @JvmName("userName") get() = getUserName() ?: ""
+            @JvmName("userName") set(value) = setUserName(value)
+        var merchant: String?
+            @JvmName("merchant") get() = getMerchant()
+            @JvmName("merchant") set(value) = PreferencesUtil.setStringValue(MERCHANT, value)
+        var branchName: String?
+            @JvmName("branchName") get() = getBranchName()
+            @JvmName("branchName") set(value) = PreferencesUtil.setStringValue(BRANCH_NAME, value)
+        var password: String?
+            @JvmName("password") get() = getPassword()
+            @JvmName("password") set(value) = PreferencesUtil.setStringValue(USER_PASSWORD, value)
+        var deviceId: String?
+            @JvmName("deviceId") get() = getDeviceId()
+            @JvmName("deviceId") set(value) = PreferencesUtil.setStringValue(DEVICE_ID, value)
+        var terminal: String?
+            @JvmName("terminal") get() = getTerminal()
+            @JvmName("terminal") set(value) = PreferencesUtil.setStringValue(TERMINAL_NAME, value)
+        var serverVersion: Int
+            @JvmName("serverVersion") get() = getServerVersion()
+            @JvmName("serverVersion") set(value) = setServerVersion(value)
+        var userBalance: String?
+            @JvmName("userBalance") get() = getUserBalance()
+            @JvmName("userBalance") set(value) = PreferencesUtil.setStringValue(USER_BALANCE, value)
+        var userPin: String
+            @JvmName("userPin") get() = getUserPin()
+            @JvmName("userPin") set(value) = setUserPin(value)
+        var userPassword: String
+            @JvmName("userPassword") get() = getUserPassword()
+            @JvmName("userPassword") set(value) = setUserPassword(value)
+        var isReadyForUpdate: Boolean
+            @JvmName("readyForUpdate") get() = readyForUpdate
+            @JvmName("readyForUpdate") set(value) { readyForUpdate = value }
 
         fun getPHONE_NUMBER(): String {
             return PHONE_NUMBER

@@ -113,7 +113,7 @@ public class DingItemsAmountAdapter extends RecyclerView.Adapter<DingItemsAmount
             rootContainer = itemView.findViewById(R.id.rootContainer);
             tvTitle = itemView.findViewById(R.id.tvTitle);
             imgSelection = itemView.findViewById(R.id.imgSelection);
-            imgIcon = itemView.findViewById(R.id.imgIcon);
+            imgIcon = itemView.findViewById(R.id.iv_icon);
         }
     }
 }

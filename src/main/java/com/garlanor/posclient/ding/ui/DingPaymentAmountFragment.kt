@@ -80,7 +80,7 @@ class DingPaymentAmountFragment : Fragment() {
                     viewModel.service.setValue(filterServicesById(SadadApplication.mServiceList, it))
                 })
                 viewModel.service.observe(this, Observer {
-                    Glide.with(this@DingPaymentAmountFragment.activity as HomeActivity).load(it.icons)
+                    Glide.with(this@DingPaymentAmountFragment.activity as HomeActivity).load(it?.icons)
                             .centerCrop()
                             .placeholder(R.drawable.sadad_logo)
                             .error(R.drawable.sadad_logo)
@@ -146,7 +146,7 @@ class DingPaymentAmountFragment : Fragment() {
 
                 // The index is kept in the adapter for highlighting and in the view model so it
                 // can be passed back as the initial selection when the list is rebuilt.
-                adapter.selectedIndex=position
+                adapter.setSelectedIndex(position)
                 viewModel.selectedIndex=position
                 viewModel.skuCode= viewModel.listDenomination.value?.get(viewModel.selectedIndex)?.skuCode
                 setPaymentAmount(amt)

@@ -379,7 +379,7 @@ class DingPaymentNumberFragment : Fragment() {
                 listDenomination.sortedBy { it.maximum.sendValue }
 
             val bundle = Bundle()
-            Constant.listDenomination = list
+            Constant.listDenomination = list.toMutableList()
             // The key "serviceId" and MSISDN_NUMBER must match what the amount screen reads from
             // its arguments.
             bundle.putString("serviceId", serviceId)

@@ -46,7 +46,7 @@ class DingPaymentAmountViewModel : DingPaymentViewModel() {
      * per denomination, in list order, and maps that text to "<receive ISO> <receive value>".
      * Equal formatted prices overwrite earlier map entries.
      */
-    fun createMap(list: ArrayList<String?>, map: HashMap<String?, String?>) {
+    fun createMap(list: ArrayList<String>, map: HashMap<String, String>) {
         val listDing = listDenomination.value ?: return
         for (ding in listDing) {
             // A non-numeric amount makes toFloat throw. When nothing matches, selectedIndex keeps

@@ -110,7 +110,7 @@ class IRechargeDenominationFragment : Fragment() {
 
                 // A null list in the view model means nothing has been loaded yet, so it is
                 // fetched. A loaded list is reused without another request, even when it is empty.
-                if (viewModel.isIndiaGroup) {
+                if (viewModel.isIndiaGroup()) {
                     viewModel.iRechargeIndiaDenominationArrayList.value?.let { iReDenominationList ->
                         setAdapter(iReDenominationList.filterIndiaDenominationListByName())
                     } ?: callRequestInfoForDenomination(Constant.I_RECHARGE_DENOMINATION_IND)
@@ -120,7 +120,7 @@ class IRechargeDenominationFragment : Fragment() {
                     viewModel.iRechargePakistanDenominationArrayList.value?.let { iReDenominationList ->
                         // Only the "amount" group carries the fixed packages
                         for (i in iReDenominationList.indices) {
-                            if (iReDenominationList[i].name?.toLowerCase() == "amount") {
+                            if (iReDenominationList[i].name?.lowercase() == "amount") {
                                 // Used only for its side effect: every fixed value gets the view
                                 // model's label flag before the list is grouped.
                                 iReDenominationList[i].fixedValueArrayList?.map { it.showLabel = viewModel.useLabel }
@@ -326,7 +326,7 @@ class IRechargeDenominationFragment : Fragment() {
             override fun onClick(item: InterfaceDenom?, position: Int, selectedGroup: String) {
                 viewModel.selectedPackage = item
 
-                if (viewModel.isIndiaGroup) {
+                if (viewModel.isIndiaGroup()) {
                     viewModel.serviceProviderId = item?.providerID
                 }
                 elvSelectedIndex = position
@@ -350,7 +350,7 @@ class IRechargeDenominationFragment : Fragment() {
      */
     private fun onAuthenticated() {
 
-        val checkoutData = Gson().toJson(viewModel.cartItem)
+        val checkoutData = Gson().toJson(viewModel.getCartItem())
 
         val bundle = Bundle()
         bundle.putString("checkoutItems", checkoutData)
@@ -403,7 +403,7 @@ class IRechargeDenominationFragment : Fragment() {
      */
     private fun setLists(itReqContext: String) {
 
-        if (viewModel.isIndiaGroup) {
+        if (viewModel.isIndiaGroup()) {
             val turnsType = object : TypeToken<ArrayList<IRechargeIndiaDenomination>>() {}.type
             viewModel.iRechargeIndiaDenominationArrayList.value = Gson().fromJson(itReqContext, turnsType)
             viewModel.iRechargeIndiaDenominationArrayList.value?.let {
@@ -414,7 +414,7 @@ class IRechargeDenominationFragment : Fragment() {
             viewModel.iRechargePakistanDenominationArrayList.value = Gson().fromJson(itReqContext, turnsType)
             viewModel.iRechargePakistanDenominationArrayList.value?.let {
                 for (i in it.indices) {
-                    if (it[i].name?.toLowerCase() == "amount") {
+                    if (it[i].name?.lowercase() == "amount") {
                         it[i].fixedValueArrayList?.map { it1 -> it1.showLabel = viewModel.useLabel }
                         it[i].fixedValueArrayList?.let { it1 ->
                             setAdapter(filterPakistanDenominationList(getString(R.string.packages), it1))

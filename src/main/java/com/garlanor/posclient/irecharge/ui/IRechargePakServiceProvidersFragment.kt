@@ -69,7 +69,7 @@ class IRechargePakServiceProvidersFragment : Fragment() {
         args?.let { args ->
             args.serviceId?.let {
                 // serviceId is optional. Without it the view model gets no service.
-                viewModel.setService(SadadApplication.mServiceList?.filterServicesById(it))
+                viewModel.service = SadadApplication.mServiceList?.filterServicesById(it)
             }
 
             viewModel.setBundleValues(args.toBundle())

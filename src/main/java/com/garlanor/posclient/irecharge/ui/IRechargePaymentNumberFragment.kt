@@ -69,7 +69,7 @@ class IRechargePaymentNumberFragment : Fragment() {
                 val view1 = view.findViewById<CustomTextView>(R.id.textViewMobilePrefix)
                 view1.text = it.countryCode
                 val bundle = it.toBundle()
-                viewModel.bundleValues = bundle
+                viewModel.setBundleValues(bundle)
             }
         }
         view.findViewById<CustomEditText>(R.id.editTextMobile).addTextChangedListener(object : TextWatcher {
@@ -137,7 +137,7 @@ class IRechargePaymentNumberFragment : Fragment() {
             override fun onClick(view: View) {
                 // bundleForDenominationList is read when Next is clicked, not when the listener is
                 // set, so it reflects the state at that moment.
-                Navigation.findNavController(pasView).navigate(R.id.action_iRechargeNumberFragment_to_iRechargeDenominationFragment, viewModel.bundleForDenominationList)
+                Navigation.findNavController(pasView).navigate(R.id.action_iRechargeNumberFragment_to_iRechargeDenominationFragment, viewModel.getBundleForDenominationList())
             }
         })
         toolbar.findViewById<ImageView>(R.id.btnBack).setOnClickListener({

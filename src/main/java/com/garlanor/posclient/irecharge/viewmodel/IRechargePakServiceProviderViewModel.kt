@@ -22,7 +22,7 @@ class IRechargePakServiceProviderViewModel : IRechargeViewModel() {
      * Returns a one-element list. A null groupId or serviceIdOfGroup becomes the text "null"
      * through toString(), not a missing field.
      */
-    fun getCountryRequestContext(mobileNumber: String): List<Services> {
+    fun getCountryRequestContext(mobileNumber: String?): List<Services> {
 
         val requestPakService1 = Services()
         requestPakService1.amount = ""

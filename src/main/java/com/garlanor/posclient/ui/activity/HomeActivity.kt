@@ -161,6 +161,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             R.id.change_password -> navController.navigate(R.id.changePasswordFragment)
 
             R.id.info -> navController.navigate(R.id.infoFragment)
+            R.id.notifications -> navController.navigate(R.id.notificationsFragment)
 
             else -> {
                 // Recognised destinations return false and any other id returns true; the item was

@@ -44,6 +44,18 @@ public class ErrorDialog extends DialogFragment {
         this.positiveBtnText = positiveBtnText;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public IPositiveBtnListener getOkButtonListener() {
+        return positiveBtn;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -30,7 +30,7 @@ class MposCredentialsCallback(private val fragment: SplashFragment) : Callback<M
                         null
                     ).body)
                     fragment.loginUserViewModel.activeUser.observe(fragment.activity as MainActivity, { activeUser ->
-                        fragment.getPreLoginData(activeUser)
+                        activeUser?.let { fragment.getPreLoginData(it) }
                     })
                 } else {
                     fragment.hideProgressDialoge()

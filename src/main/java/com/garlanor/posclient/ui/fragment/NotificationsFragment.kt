@@ -74,6 +74,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks, NotificationAdapte
         layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.VERTICAL
         rvNotifications.layoutManager = layoutManager
+        getNotifications()
     }
 
     private fun getNotifications() {
@@ -156,6 +157,8 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks, NotificationAdapte
     }
 
     override fun onLoadMore() {
+        loadingInProgress = true
+        getNotifications()
     }
 
     override fun isLoading(): Boolean {
@@ -167,7 +170,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks, NotificationAdapte
         return currentPageNumber>totalNumberOfPages
     }
 
-    override fun onItemClick(notification: PushNotifications) {
+    override fun onItemClick(notification: PushNotifications?) {
     }
 
     override fun onAttach(context: Context) {

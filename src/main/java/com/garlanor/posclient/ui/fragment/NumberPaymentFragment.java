@@ -1307,9 +1307,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
      */
     private void setToolbar() {
         toolbar = getActivity().findViewById(R.id.toolbar_actionbar);
-        menuBtn = toolbar.findViewById(R.id.menu_btn);
-        backBtn = toolbar.findViewById(R.id.back_btn);
-        nextBtn = toolbar.findViewById(R.id.next_btn);
+        menuBtn = toolbar.findViewById(R.id.btnMenuBar);
+        backBtn = toolbar.findViewById(R.id.btnBack);
+        nextBtn = toolbar.findViewById(R.id.tv_next);
         nextBtn.setText(getString(R.string.next));
         menuBtn.setVisibility(View.GONE);
         backBtn.setVisibility(View.VISIBLE);

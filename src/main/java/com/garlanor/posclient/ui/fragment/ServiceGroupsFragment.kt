@@ -58,7 +58,7 @@ class ServiceGroupsFragment : Fragment(), ServicesAdapter.OnItemClick {
         args = arguments?.let { ServiceGroupsFragmentArgs.fromBundle(it) }
         groupID = args?.groupId.toString()
         // The second argument to filterServicesByGroup is passed as true here.
-        serviceList = SadadApplication.mServiceList.filterServicesByGroup(groupID, true)
+        serviceList = filterServicesByGroup(SadadApplication.mServiceList, groupID, true)
         setServices(view)
     }
 

@@ -1,0 +1,135 @@
+package com.garlanor.posclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.garlanor.posclient.ui.activity.HomeActivity;
+import com.garlanor.posclient.ui.dialogues.CustomDialogue;
+import com.garlanor.posclient.ui.dialogues.ErrorDialog;
+import com.garlanor.posclient.ui.fragment.AddMoneyFragment;
+import com.garlanor.posclient.utils.GoogleMapManager;
+import com.garlanor.posclient.utils.LocationSettingsManager;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Issue 6: the map of kiosks where cash can be added. */
+public class AddMoneyTest extends BackendTestBase {
+    private Application app;
+
+    @Before
+    public void signInWithLocation() throws Exception {
+        signIn("1001");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The app keeps one location client and one map manager per process; this test's application is new.
+        LocationSettingsManager.init(app);
+        GoogleMapManager.clear();
+    }
+
+    private static HomeActivity openAddMoney() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        activity.onNavigationItemSelected(drawer.getMenu().findItem(R.id.add_money));
+        return activity;
+    }
+
+    private static AddMoneyFragment screen(HomeActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment);
+        return (AddMoneyFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static GoogleMap waitForMarkers(HomeActivity activity) {
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            GoogleMap map = screen(activity).getMap();
+            return map != null && !map.getMarkers().isEmpty();
+        });
+        return screen(activity).getMap();
+    }
+
+    @Test
+    public void kiosksBecomeMarkersAndTheCameraFitsThem() {
+        HomeActivity activity = openAddMoney();
+        GoogleMap map = waitForMarkers(activity);
+        assertEquals(activity.getString(R.string.add_money), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        List<String> markers = new ArrayList<>();
+        for (Marker m : map.getMarkers()) markers.add(m.getTitle() + " / " + m.getSnippet());
+        // The inactive kiosk of the data file is not offered.
+        assertEquals(Arrays.asList("Seef kiosk / Seef Mall, Manama",
+                "City Centre kiosk / Sheikh Khalifa Bin Salman Hwy, Manama", "Muharraq kiosk / Souq, Muharraq"), markers);
+        assertEquals(26.2329, map.getMarkers().get(0).getPosition().latitude, 1e-9);
+
+        // The camera looks at the middle of the kiosks, zoomed out just far enough to hold them all.
+        CameraPosition camera = map.getCameraPosition();
+        assertEquals((26.2329 + 26.2572) / 2, camera.target.latitude, 1e-9);
+        assertEquals((50.5387 + 50.6119) / 2, camera.target.longitude, 1e-9);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        float density = activity.getResources().getDisplayMetrics().density;
+        double spanPixels = (50.6119 - 50.5387) / 360 * 256 * density * Math.pow(2, camera.zoom);
+        assertTrue("zoom " + camera.zoom, spanPixels <= width + 1 && spanPixels > width / 4.0);
+        // Location is on and allowed: the my-location layer is shown, and no prompt.
+        assertTrue(map.isMyLocationEnabled());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialogue);
+    }
+
+    @Test
+    public void locationOffPromptsToSwitchItOn() {
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        HomeActivity activity = openAddMoney();
+        GoogleMap map = waitForMarkers(activity);
+        assertEquals(3, map.getMarkers().size());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof CustomDialogue && prompt.isShowing());
+        assertEquals(activity.getString(R.string.switch_on_location_kiosks_msg),
+                ((TextView) prompt.findViewById(R.id.tvMessage)).getText().toString());
+        // OK leads to the location settings while location is still off.
+        prompt.findViewById(R.id.btnOk).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(prompt.isShowing());
+        assertFalse(map.isMyLocationEnabled());
+    }
+
+    @Test
+    public void failingKioskQueryShowsServerError() throws Exception {
+        backend().data.remove("terminals");
+        HomeActivity activity = openAddMoney();
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            for (Fragment f : screen(activity).getParentFragmentManager().getFragments()) {
+                if (f instanceof ErrorDialog
+                        && activity.getString(R.string.internal_server_error).equals(((ErrorDialog) f).getMessage())) return true;
+            }
+            return false;
+        });
+        assertTrue(screen(activity).getMap().getMarkers().isEmpty());
+    }
+}

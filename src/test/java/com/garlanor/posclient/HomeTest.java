@@ -1,0 +1,105 @@
+package com.garlanor.posclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.garlanor.posclient.ui.activity.HomeActivity;
+import com.garlanor.posclient.ui.activity.MainActivity;
+import com.garlanor.posclient.utils.SadadSettings;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Issue 2, jobs 2 (home), 4 and 5: the home shell, its drawer and the logout. */
+public class HomeTest extends BackendTestBase {
+
+    private static HomeActivity home(String userName) throws Exception {
+        signIn(userName);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil(() -> !text(activity, R.id.tv_balance).isEmpty());
+        return activity;
+    }
+
+    private static String text(HomeActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static NavController nav(HomeActivity activity) {
+        return Navigation.findNavController(activity, R.id.nav_main_fragment);
+    }
+
+    @Test
+    public void homeShowsMerchantBranchUserAndBalance() throws Exception {
+        HomeActivity activity = home("1002");
+        assertEquals("Gulf Mart", text(activity, R.id.tv_store_name));
+        assertEquals("1002", text(activity, R.id.tv_number));
+        assertEquals("40.000", text(activity, R.id.tv_balance));
+        assertEquals("1002", text(activity, R.id.tvKycAccount));
+        assertEquals("Gulf Mart Riffa", text(activity, R.id.tvKycMerchantName));
+        assertEquals("40.000", text(activity, R.id.tvKycBalance));
+        assertEquals("40.000", SadadSettings.Companion.getUserBalance());
+        assertEquals(R.id.homeServiceFragment, nav(activity).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void logoutFromDrawerClosesSessionAndOpensLoginScreen() throws Exception {
+        HomeActivity activity = home("1001");
+        String session = SadadSettings.Companion.getSessionId();
+        activity.findViewById(R.id.btnMenuBar).performClick();
+        DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
+        // nothing draws frames here: step the drawer's slide the way drawing does
+        for (int i = 0; i < 50 && !drawerLayout.isDrawerOpen(GravityCompat.START); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            drawerLayout.computeScroll();
+        }
+        assertTrue(drawerLayout.isDrawerOpen(GravityCompat.START));
+        activity.findViewById(R.id.btnLogoutDrawer).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(105, StartTest.balance(session).getErrorCode());
+
+        MainActivity login = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        assertEquals(R.id.loginFragment2, StartTest.destination(login));
+    }
+
+    @Test
+    public void logoutOfExpiredSessionShowsServerMessageAndStays() throws Exception {
+        HomeActivity activity = home("1001");
+        backend().reset();
+        activity.findViewById(R.id.btnLogoutDrawer).performClick();
+        waitUntil(() -> StartTest.dialogMessage() != null);
+        assertEquals("Session expired", StartTest.dialogMessage());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void drawerItemsNavigateToTheirScreens() throws Exception {
+        HomeActivity activity = home("1001");
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        int[][] items = {{R.id.history, R.id.historyFragment}, {R.id.change_password, R.id.changePasswordFragment},
+                {R.id.info, R.id.infoFragment}, {R.id.add_money, R.id.addBalanceFragment},
+                {R.id.provider, R.id.homeServiceFragment}};
+        for (int[] item : items) {
+            drawer.getMenu().performIdentifierAction(item[0], 0);
+            waitUntil(() -> nav(activity).getCurrentDestination().getId() == item[1]);
+        }
+        drawer.getHeaderView(0).findViewById(R.id.extra_cash).performClick();
+        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.extraCashFragment);
+    }
+}

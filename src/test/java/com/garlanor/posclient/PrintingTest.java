@@ -1,0 +1,325 @@
+package com.garlanor.posclient;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralero.smartpos.aidl.printer.AidlPrinter;
+import com.dralero.smartpos.aidl.printer.PrinterParams;
+import com.dralero.smartpos.aidl.sys.AidlDeviceManager;
+import com.garlanor.posclient.dto.response.PayResponse;
+import com.garlanor.posclient.dto.response.Transaction;
+import com.garlanor.posclient.network.RestClient;
+import com.garlanor.posclient.ui.activity.HomeActivity;
+import com.garlanor.posclient.utils.Gc068PrinterUtil;
+import com.garlanor.posclient.utils.K9PrinterUtil;
+import com.garlanor.posclient.utils.PrinterUtil;
+import com.garlanor.posclient.utils.ReceiptConstants;
+import com.garlanor.posclient.utils.ReceiptUtil;
+import com.garlanor.posclient.utils.SadadSettings;
+import com.garlanor.posclient.utils.SunsphorePrinterUtil;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import android_serialport_api.SerialPort;
+import cn.weipass.pos.sdk.LatticePrinter;
+
+/**
+ * Issue 9: printing receipts. Job 1 print after a payment; job 2 reprint from history (refused while printing) and
+ * print from the thank-you screen; job 3 each terminal printer prints a receipt's parts in the code's order through its
+ * stand-in, and K9's bind sets printDev.
+ */
+public class PrintingTest extends BackendTestBase {
+
+    @Before
+    public void clearDevices() {
+        AidlPrinter.Stub.PRINTED.clear();
+        LatticePrinter.PRINTED.clear();
+        LatticePrinter.paperOut = false;
+        synchronized (SerialPort.WRITTEN) {
+            SerialPort.WRITTEN.reset();
+        }
+        SerialPort.status = 0;
+        HomeActivity.printDev = null;
+        K9PrinterUtil.lastPrintDate = null;
+    }
+
+    /** The vendor's printer service answers HomeActivity's bind with its device manager. */
+    static void installK9Service() {
+        Intent bind = new Intent("com.dralero.smartpos.service.MANAGER_SERVICE").setPackage("com.dralero.smartposservice");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName("com.dralero.smartposservice", "ManagerService"), new AidlDeviceManager.Service());
+    }
+
+    /** Signs in on a terminal of the given product and opens the home screen, which picks the printer. */
+    private HomeActivity home(String product) throws Exception {
+        ShadowBuild.setProduct(product);
+        installK9Service();
+        signIn("1001");
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private static int destination(HomeActivity activity) {
+        return Navigation.findNavController(activity, R.id.nav_main_fragment).getCurrentDestination().getId();
+    }
+
+    /** Lays the screen out and taps the row of the list whose tvTitle shows {@code title}. */
+    private static void tapRow(HomeActivity activity, String title) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 3000);
+        RecyclerView list = activity.findViewById(R.id.rv_services);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tvTitle)).getText().toString().equals(title)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Mobile top-up of 2.5 to 36123456 through the app's screens, then Pay on the summary. */
+    private static void payTopUp(HomeActivity activity) {
+        waitUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.rv_services);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
+        });
+        tapRow(activity, "Telecom");
+        waitUntil(() -> destination(activity) == R.id.serviceGroupFragment);
+        tapRow(activity, "Mobile top-up");
+        waitUntil(() -> destination(activity) == R.id.numberPaymentFragment);
+        ((EditText) activity.findViewById(R.id.etPaymentTypeMSISDN)).setText("36123456");
+        ((EditText) activity.findViewById(R.id.etAmount)).setText("2.5");
+        activity.findViewById(R.id.tv_next).performClick();
+        waitUntil(() -> destination(activity) == R.id.paymentSummaryFragment);
+        activity.findViewById(R.id.ll_pay).performClick();
+    }
+
+    /** The lines of the K9 print job, "size:text" each. */
+    private static List<String> k9Job(int index) {
+        List<String> printed = new ArrayList<>();
+        for (PrinterParams line : AidlPrinter.Stub.PRINTED.get(index)) printed.add(line.getTextSize() + ":" + line.getText());
+        return printed;
+    }
+
+    /** A paid internet voucher (a PIN to print) and its receipt as the app builds it. */
+    private ReceiptUtil voucherReceipt(HomeActivity activity) throws Exception {
+        return payVoucher().getReceipt(activity, "", true);
+    }
+
+    private Transaction payVoucher() throws Exception {
+        JsonObject service = new JsonObject();
+        service.addProperty("service-id", "103");
+        service.addProperty("amount", "5");
+        service.add("target", new JsonObject());
+        JsonArray services = new JsonArray();
+        services.add(service);
+        JsonObject body = new JsonObject();
+        body.addProperty("session-id", SadadSettings.Companion.getSessionId());
+        body.add("services", services);
+        PayResponse paid = RestClient.getApiService().pay(API, body).execute().body();
+        assertNotNull(paid);
+        return paid.getTransactions().get(0);
+    }
+
+    private static PrinterUtil printer() {
+        return SadadApplication.Companion.getInstance().getPrinter();
+    }
+
+    @Test
+    public void payingOnATerminalWithAPrinterPrintsTheReceiptAndGoesHome() throws Exception {
+        HomeActivity activity = home("k9");
+        waitUntil(() -> HomeActivity.printDev != null);
+        payTopUp(activity);
+        waitUntil(() -> AidlPrinter.Stub.PRINTED.size() == 1 && destination(activity) == R.id.homeServiceFragment);
+
+        List<String> job = k9Job(0);
+        assertEquals("24:", job.get(0));
+        assertTrue(job.get(1), job.get(1).startsWith("20:Terminal: 1001\n"));
+        assertTrue(job.get(1), job.get(1).contains("Transaction ID: 1000\n") && job.get(1).endsWith("Account: 36123456"));
+        assertEquals("24:Amount: 2.500 BHD", job.get(2));
+        assertEquals("32:", job.get(3));
+        assertEquals("1000", backend().data.getAsJsonArray("transactions").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void thankYouPrintsAReprintOnceThePrinterIsKnownAndGoesHome() throws Exception {
+        signIn("1001");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        payTopUp(controller.get());
+        waitUntil(() -> destination(controller.get()) == R.id.thankYouFragment);
+        assertNull(printer());
+        // The screen is built again on a K9 terminal: HomeActivity picks the printer, the thank-you screen binds it.
+        ShadowBuild.setProduct("k9");
+        installK9Service();
+        controller.recreate();
+        HomeActivity activity = controller.get();
+        waitUntil(() -> HomeActivity.printDev != null && activity.findViewById(R.id.btnPrintForCustomer) != null
+                && activity.findViewById(R.id.btnPrintForCustomer).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_send_sms).getVisibility());
+
+        activity.findViewById(R.id.btnPrintForCustomer).performClick();
+        waitUntil(() -> AidlPrinter.Stub.PRINTED.size() == 1 && destination(activity) == R.id.homeServiceFragment);
+        assertEquals("24:****Re-Print****", k9Job(0).get(0));
+        assertTrue(k9Job(0).get(1).contains("Transaction ID: 1000\n"));
+    }
+
+    @Test
+    public void historyReprintsAReceiptButNotWhileThePrinterIsBusy() throws Exception {
+        HomeActivity activity = home("k9");
+        waitUntil(() -> HomeActivity.printDev != null);
+        payVoucher();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        activity.onNavigationItemSelected(drawer.getMenu().findItem(R.id.history));
+        View[] row = new View[1];
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            RecyclerView rv = activity.findViewById(R.id.rv_history);
+            RecyclerView.ViewHolder holder = rv == null ? null : rv.findViewHolderForAdapterPosition(1);
+            return (row[0] = holder == null ? null : holder.itemView) != null;
+        });
+        View print = row[0].findViewById(R.id.btn_print_receipt);
+        assertEquals(View.VISIBLE, print.getVisibility());
+        assertEquals(View.GONE, row[0].findViewById(R.id.btn_send_sms).getVisibility());
+
+        print.performClick();
+        waitUntil(() -> AidlPrinter.Stub.PRINTED.size() == 1
+                && SadadApplication.Companion.getInstance().getPrintingStatus() == ReceiptConstants.PrinterStatus.AVAILABLE);
+        assertEquals("24:****Re-Print****", k9Job(0).get(0));
+        assertTrue(k9Job(0).get(3), k9Job(0).get(3).endsWith(String.format("%016d", 1000 * 7919L)));
+
+        // While a job is under way a second tap asks the server again but prints nothing. It comes within 7 s of the
+        // last print, so the app first waits 5 s for the K9 printer.
+        SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.PRINTING);
+        print.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitUntil(() -> !progress.isShowing());
+        assertEquals(1, AidlPrinter.Stub.PRINTED.size());
+        assertEquals(ReceiptConstants.PrinterStatus.PRINTING, SadadApplication.Companion.getInstance().getPrintingStatus());
+    }
+
+    @Test
+    public void k9BindSetsPrintDevAndPrintsPartsWithTheirSizes() throws Exception {
+        HomeActivity activity = home("k9");
+        waitUntil(() -> HomeActivity.printDev != null);
+        assertTrue(printer() instanceof K9PrinterUtil);
+
+        ReceiptUtil receipt = voucherReceipt(activity);
+        assertTrue(receipt.getThirdPartInstr().contains(String.format("%016d", 1000 * 7919L)));
+        printer().print(receipt);
+        waitUntil(() -> AidlPrinter.Stub.PRINTED.size() == 1 && K9PrinterUtil.lastPrintDate != null);
+
+        assertEquals(Arrays.asList("24:" + receipt.getTitlePart(), "20:" + receipt.getFirstPartInstr(),
+                "24:" + receipt.getSecondPartInstr(), "32:" + receipt.getThirdPartInstr(),
+                "20:" + receipt.getFourthPartInstr()), k9Job(0));
+    }
+
+    @Test
+    public void weiposPrintsLogoThenPartsAndFreesThePrinterWhenTheJobEndsOrPaperRunsOut() throws Exception {
+        HomeActivity activity = home("rk3066");
+        assertTrue(printer() instanceof SunsphorePrinterUtil);
+        ReceiptUtil receipt = voucherReceipt(activity);
+        SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.PRINTING);
+
+        printer().print(receipt);
+        waitUntil(() -> SadadApplication.Companion.getInstance().getPrintingStatus() == ReceiptConstants.PrinterStatus.AVAILABLE);
+
+        List<String> printed = new ArrayList<>(LatticePrinter.PRINTED);
+        assertTrue(printed.get(0), printed.get(0).matches("IMAGE \\d+ bytes CENTER"));
+        // A first print has an empty title, which this printer leaves out.
+        assertEquals(Arrays.asList("MEDIUM BOLD " + receipt.getFirstPartInstr() + "\n",
+                "LARGE BOLD " + receipt.getSecondPartInstr() + "\n",
+                "EXTRALARGE BOLD " + receipt.getThirdPartInstr() + "\n",
+                "MEDIUM BOLD " + receipt.getFourthPartInstr() + "\n", "FEED 1", "SUBMIT"),
+                printed.subList(1, printed.size()));
+
+        // Out of paper: the job ends with event 1, which says so and frees the printer as well.
+        LatticePrinter.paperOut = true;
+        SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.PRINTING);
+        printer().print(receipt);
+        waitUntil(() -> SadadApplication.Companion.getInstance().getPrintingStatus() == ReceiptConstants.PrinterStatus.AVAILABLE);
+        assertEquals(activity.getString(R.string.printer_out_of_paper), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gc068SendsEscPosCommandsAndPartsOnceThePrinterReportsReady() throws Exception {
+        HomeActivity activity = home("rk3168");
+        assertTrue(printer() instanceof Gc068PrinterUtil);
+        ReceiptUtil receipt = voucherReceipt(activity);
+
+        printer().print(receipt);
+        byte[] cut = {0x1D, 0x56, 0x42, 0x20, 0x1D, 0x56, 0x30};
+        waitUntil(() -> endsWith(written(), cut));
+
+        ByteArrayOutputStream expected = new ByteArrayOutputStream();
+        expected.write(new byte[]{0x1B, 0x76, 0x1D, 0x21, 0x01});
+        expected.write(receipt.getTitlePart().getBytes());
+        expected.write(new byte[]{0x1B, 0x23, 0x23, 0x53, 0x4C, 0x41, 0x4E, 0x0E});
+        expected.write(receipt.getFirstPartInstr().getBytes());
+        expected.write(new byte[]{0x1D, 0x21, 0x01});
+        expected.write(receipt.getSecondPartInstr().getBytes());
+        expected.write(new byte[]{0x1B, 0x20, 0x02});
+        expected.write(receipt.getThirdPartInstr().getBytes());
+        expected.write(new byte[]{0x1B, 0x20, 0x00, 0x1D, 0x21, 0x00});
+        expected.write(receipt.getFourthPartInstr().getBytes());
+        expected.write(cut);
+        assertArrayEquals(expected.toByteArray(), written());
+    }
+
+    @Test
+    public void gc068WithoutPaperPrintsNothingAndFreesThePrinter() throws Exception {
+        HomeActivity activity = home("rk3168");
+        ReceiptUtil receipt = voucherReceipt(activity);
+        SerialPort.status = 1; // no paper
+        SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.PRINTING);
+
+        printer().print(receipt);
+        waitUntil(() -> SadadApplication.Companion.getInstance().getPrintingStatus() == ReceiptConstants.PrinterStatus.AVAILABLE);
+        assertArrayEquals(new byte[]{0x1B, 0x76}, written());
+    }
+
+    private static byte[] written() {
+        synchronized (SerialPort.WRITTEN) {
+            return SerialPort.WRITTEN.toByteArray();
+        }
+    }
+
+    private static boolean endsWith(byte[] bytes, byte[] end) {
+        return bytes.length >= end.length
+                && Arrays.equals(Arrays.copyOfRange(bytes, bytes.length - end.length, bytes.length), end);
+    }
+}

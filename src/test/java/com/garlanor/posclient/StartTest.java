@@ -1,0 +1,200 @@
+package com.garlanor.posclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.navigation.Navigation;
+
+import com.garlanor.posclient.dto.request.UserBalanceJsonRequest;
+import com.garlanor.posclient.dto.response.UserBalanceResponse;
+import com.garlanor.posclient.network.RestClient;
+import com.garlanor.posclient.ui.activity.HomeActivity;
+import com.garlanor.posclient.ui.activity.MainActivity;
+import com.garlanor.posclient.utils.Constant;
+import com.garlanor.posclient.utils.DeviceIdUtil;
+import com.garlanor.posclient.utils.RC4;
+import com.garlanor.posclient.utils.SadadSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/** Issue 2, jobs 1-3: the start (splash), the login screen and the automatic login. */
+public class StartTest extends BackendTestBase {
+    private Application app;
+
+    @Before
+    public void grantSplashPermissions() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        SadadSettings.Companion.setDeviceId(DeviceIdUtil.findDeviceID(app));
+    }
+
+    /** Launches MainActivity, checks that the splash shows and lets its 1 s timer fire. */
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(R.id.splashFragment, destination(activity));
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    static int destination(MainActivity activity) {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
+    }
+
+    private static MainActivity loginScreen() {
+        MainActivity activity = start();
+        waitUntil(() -> destination(activity) == R.id.loginFragment2);
+        return activity;
+    }
+
+    private static void login(MainActivity activity, String userName, String password) {
+        ((EditText) activity.findViewById(R.id.etUsername)).setText(userName);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        activity.findViewById(R.id.btnLogin).performClick();
+    }
+
+    static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    private static Intent waitForStartedActivity(MainActivity activity) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Writes an RC4 credential file the way the app's SadadSettings reads it (key: the device id repeated). */
+    private static void writeCredentialFile(String path, String json) throws IOException {
+        String deviceId = SadadSettings.Companion.getDeviceId();
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < json.length(); i++) key.append(deviceId.charAt(i % deviceId.length()));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(RC4.INSTANCE.encrypt(json, key.toString().getBytes()));
+        }
+    }
+
+    /** The backend's users/balance answer for a session. */
+    static UserBalanceResponse balance(String sessionId) {
+        try {
+            return RestClient.getApiService()
+                    .getUserBalance(API, new UserBalanceJsonRequest(sessionId).getBody()).execute().body();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void startWithoutStoredLoginShowsLoginScreen() {
+        MainActivity activity = loginScreen();
+        assertNotNull(activity.findViewById(R.id.btnLogin));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginOpensHomeAndStoresTheSession() {
+        MainActivity activity = loginScreen();
+        login(activity, "1001", "Pass1234");
+        Intent home = waitForStartedActivity(activity);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("Al Noor Stores", SadadSettings.Companion.getMerchant());
+        assertEquals("Manama", SadadSettings.Companion.getBranchName());
+        assertEquals("1001", SadadSettings.Companion.getUserName());
+        // the stored session is the backend's open session of the user
+        assertEquals("125.500", balance(SadadSettings.Companion.getSessionId()).getBalance());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndWarning() {
+        MainActivity activity = loginScreen();
+        login(activity, "1001", "wrong");
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("Wrong user name or password", dialogMessage());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvWarningMessage).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyFieldShowsEmptyLoginDialog() {
+        MainActivity activity = loginScreen();
+        login(activity, "1001", "");
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals(app.getString(R.string.empty_login_details), dialogMessage());
+    }
+
+    @Test
+    public void blockedUserIsAskedToCreateNewPassword() {
+        MainActivity activity = loginScreen();
+        login(activity, "1003", "Pass0000");
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals(app.getString(R.string.create_new_password), dialogMessage());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tvWarningMessage).getVisibility());
+    }
+
+    @Test
+    public void storedLoginLogsInByItself() throws Exception {
+        signIn("1001");
+        SadadSettings.Companion.activateDevice("1001", "Pass1234");
+        MainActivity activity = start();
+        assertEquals(HomeActivity.class.getName(), waitForStartedActivity(activity).getComponent().getClassName());
+        assertEquals("125.500", balance(SadadSettings.Companion.getSessionId()).getBalance());
+    }
+
+    @Test
+    public void storedLoginWithChangedPasswordGoesToLoginScreen() throws Exception {
+        signIn("1001");
+        SadadSettings.Companion.setPassword("an old password");
+        MainActivity activity = start();
+        waitUntil(() -> destination(activity) == R.id.loginFragment2);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void credentialFileOfNewVersionLogsIn() throws Exception {
+        writeCredentialFile(Constant.INSTANCE.getNEW_ENCRYPTED_FILE_PATH(), "{\"login\":\"1002\",\"password\":\"Pass5678\"}");
+        MainActivity activity = start();
+        assertEquals(HomeActivity.class.getName(), waitForStartedActivity(activity).getComponent().getClassName());
+        assertEquals("1002", SadadSettings.Companion.getUserName());
+        assertEquals("Gulf Mart", SadadSettings.Companion.getMerchant());
+    }
+
+    @Test
+    public void oldVersionCredentialFileLogsInThroughMposLogin() throws Exception {
+        writeCredentialFile(Constant.INSTANCE.getOLD_ENCRYPTED_FILE_PATH(),
+                "{\"terminalId\":5001,\"login\":\"mpos1001\",\"password\":\"mpos-pass\"}");
+        MainActivity activity = start();
+        assertEquals(HomeActivity.class.getName(), waitForStartedActivity(activity).getComponent().getClassName());
+        assertEquals("1001", SadadSettings.Companion.getUserName());
+        assertEquals("Pass1234", SadadSettings.Companion.getPassword());
+    }
+
+    @Test
+    public void unknownOldCredentialsShowServerMessage() throws Exception {
+        writeCredentialFile(Constant.INSTANCE.getOLD_ENCRYPTED_FILE_PATH(),
+                "{\"terminalId\":5001,\"login\":\"mpos1001\",\"password\":\"other\"}");
+        MainActivity activity = start();
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("Unknown terminal credentials", dialogMessage());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
