@@ -127,10 +127,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /** Runs the bindings now if any are pending; a call made while they run schedules another pass. */
     public void executePendingBindings() {
         if (mIsExecutingPendingBindings) {

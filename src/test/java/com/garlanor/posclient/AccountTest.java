@@ -232,6 +232,13 @@ public class AccountTest extends BackendTestBase {
                 ((TextView) row.itemView.findViewById(R.id.detailsLbl)).getText().toString());
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.unreadIcon).getVisibility());
         assertEquals(app.getColor(R.color.colorPrimary), ((TextView) row.itemView.findViewById(R.id.titleLbl)).getCurrentTextColor());
+
+        // back from another screen, the new view shows the pages already loaded
+        open(activity, R.id.info, R.id.infoFragment);
+        nav(activity).popBackStack();
+        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.notificationsFragment);
+        RecyclerView again = activity.findViewById(R.id.rvItems);
+        waitUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 9);
     }
 
     @Test

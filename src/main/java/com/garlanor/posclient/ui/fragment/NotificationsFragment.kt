@@ -74,6 +74,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks, NotificationAdapte
         layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.VERTICAL
         rvNotifications.layoutManager = layoutManager
+        // A view made again (back from another screen) shows the pages already loaded
         getNotifications()
     }
 
