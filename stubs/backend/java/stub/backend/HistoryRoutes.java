@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -101,14 +100,14 @@ final class HistoryRoutes {
             List<JsonObject> held = new ArrayList<>();
             Date now = new Date();
             for (JsonElement e : stub.data.getAsJsonObject("promotion").getAsJsonArray("draws")) {
-                if (!parse(server, string(e.getAsJsonObject(), "time")).after(now)) held.add(e.getAsJsonObject());
+                if (!server.parse(string(e.getAsJsonObject(), "time")).after(now)) held.add(e.getAsJsonObject());
             }
             held.sort((a, b) -> string(b, "time").compareTo(string(a, "time")));
             JsonArray winners = new JsonArray();
             for (JsonObject draw : held) {
                 JsonObject winner = new JsonObject();
                 winner.addProperty("name", branchName(stub, string(draw, "username")));
-                winner.addProperty("time", shown.format(parse(server, string(draw, "time"))));
+                winner.addProperty("time", shown.format(server.parse(string(draw, "time"))));
                 winners.add(winner);
             }
             JsonObject answer = BackendStub.ok();
@@ -156,10 +155,6 @@ final class HistoryRoutes {
         JsonObject user = stub.findUser(userName);
         if (user == null || !user.has("merchant")) return userName;
         return user.has("branch") ? string(user, "merchant") + " " + string(user, "branch") : string(user, "merchant");
-    }
-
-    private static Date parse(SimpleDateFormat format, String time) throws ParseException {
-        return format.parse(time);
     }
 
     private static String string(JsonObject o, String key) {

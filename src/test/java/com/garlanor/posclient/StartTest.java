@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -196,5 +199,28 @@ public class StartTest extends BackendTestBase {
         waitUntil(() -> dialogMessage() != null);
         assertEquals("Unknown terminal credentials", dialogMessage());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void storedLoginOfBlockedAccountShowsMessageAndOkCloses() throws Exception {
+        signIn("1001");
+        SadadSettings.Companion.activateDevice("1001", "Pass1234");
+        backend().findUser("1001").addProperty("blocked", true);
+        MainActivity activity = start();
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("The account is blocked", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void startWithoutNetworkSaysSoAndCloses() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = start();
+        assertEquals(app.getString(R.string.internet_not_connect), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -75,7 +75,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks, NotificationAdapte
         layoutManager.orientation = RecyclerView.VERTICAL
         rvNotifications.layoutManager = layoutManager
         // A view made again (back from another screen) shows the pages already loaded
-        getNotifications()
+        if (notificationsAdapter == null) getNotifications() else setItemsList()
     }
 
     private fun getNotifications() {
