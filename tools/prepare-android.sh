@@ -38,10 +38,3 @@ aapt2 link -o "$target/resources.ap_" --manifest "$root/src/main/AndroidManifest
   --auto-add-overlay --no-version-vectors -A "$root/src/main/assets" "${args[@]}" -R "$work/app-res.zip" \
   --java "$gen" --custom-package com.garlanor.posclient ${extra:+--extra-packages "$extra"}
 
-# Staged landing: compile src/main/java less the files listed (paths below src/main/java) in the exclude file.
-staged=$3
-rm -rf "$staged" && cp -r "$root/src/main/java" "$staged"
-exclude=${STAGED_EXCLUDE:-$root/tools/staged-exclude.txt}
-if [ -f "$exclude" ]; then
-  grep -v '^\s*\(#\|$\)' "$exclude" | while read -r f; do rm -f "$staged/$f"; done
-fi

@@ -146,6 +146,7 @@ class HomeServicesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                         // screens. The map is rebuilt from the new service list on every
                         // successful load.
                         SadadApplication.mServiceList = serviceList
+                        SadadApplication.getInstance().setAvailablePayments(response)
                         SadadApplication.serviceHashMap = Constant.getServiceHashMap(serviceList)
                         serviceGroupList = response.groups
                         SadadApplication.mServiceGroupList = ArrayList()
