@@ -18,8 +18,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanor.posclient.dto.request.LoginUserJsonRequest;
@@ -28,19 +26,17 @@ import com.garlanor.posclient.ui.activity.HomeActivity;
 import com.garlanor.posclient.utils.Constant;
 import com.garlanor.posclient.utils.DeviceIdUtil;
 import com.garlanor.posclient.utils.SadadSettings;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonNull;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 3, jobs 1-3: change password, info (about, FAQ, contact) and notifications, opened from the drawer. */
-public class AccountTest extends BackendTestBase {
+public class AccountTest extends ScreenTestBase {
     private Application app;
 
     @Before
@@ -49,23 +45,10 @@ public class AccountTest extends BackendTestBase {
         ShadowAlertDialog.reset();
     }
 
-    private HomeActivity home(String userName) throws Exception {
-        signIn(userName);
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    private static NavController nav(HomeActivity activity) {
-        return Navigation.findNavController(activity, R.id.nav_main_fragment);
-    }
-
     /** Picks the drawer item and waits for its screen. */
     private static void open(HomeActivity activity, int item, int destination) {
-        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
-        waitUntil(() -> nav(activity).getCurrentDestination().getId() == destination);
-    }
-
-    private static String text(HomeActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        fromDrawer(activity, item);
+        waitUntil(() -> destination(activity) == destination);
     }
 
     private static void fill(HomeActivity activity, String current, String newPassword, String repeat) {
@@ -94,7 +77,7 @@ public class AccountTest extends BackendTestBase {
     @Test
     public void changePasswordChangesItOnBackendAndInCredentialFile() throws Exception {
         SadadSettings.Companion.setDeviceId(DeviceIdUtil.findDeviceID(app));
-        HomeActivity activity = home("1001");
+        HomeActivity activity = openHome("1001");
         SadadSettings.Companion.activateDevice("1001", "Pass1234");
         open(activity, R.id.change_password, R.id.changePasswordFragment);
         fill(activity, "Pass1234", "Newpass99", "Newpass99");
@@ -114,7 +97,7 @@ public class AccountTest extends BackendTestBase {
 
     @Test
     public void passwordRulesWarnInTheirOrderAndGateNext() throws Exception {
-        HomeActivity activity = home("1002");
+        HomeActivity activity = openHome("1002");
         open(activity, R.id.change_password, R.id.changePasswordFragment);
         // current, new, repeat, expected warning (null: none): each row breaks every rule after the one it shows
         Object[][] cases = {
@@ -143,7 +126,7 @@ public class AccountTest extends BackendTestBase {
 
     @Test
     public void changePasswordErrorCodesShowTheirMessages() throws Exception {
-        HomeActivity activity = home("1001");
+        HomeActivity activity = openHome("1001");
         open(activity, R.id.change_password, R.id.changePasswordFragment);
         // 1 (wrong current password): the server's message, and the password stays
         fill(activity, "Wrong1234", "Newpass99", "Newpass99");
@@ -164,29 +147,29 @@ public class AccountTest extends BackendTestBase {
 
     @Test
     public void infoShowsVersionAndOpensAboutAndFaqInsideTheApp() throws Exception {
-        HomeActivity activity = home("1001");
+        HomeActivity activity = openHome("1001");
         open(activity, R.id.info, R.id.infoFragment);
         assertTrue(text(activity, R.id.tvAppInfo).startsWith("Version 4.0.8(34)\nrelease(34) "));
 
         activity.findViewById(R.id.rl_about_us).performClick();
-        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.infoWebViewFragment);
+        waitUntil(() -> destination(activity) == R.id.infoWebViewFragment);
         assertEquals(app.getString(R.string.about_us), text(activity, R.id.tv_title));
         assertEquals(Constant.INSTANCE.getAbout_url(), shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
 
         nav(activity).popBackStack();
-        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.infoFragment);
+        waitUntil(() -> destination(activity) == R.id.infoFragment);
         activity.findViewById(R.id.rl_faq).performClick();
-        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.infoWebViewFragment);
+        waitUntil(() -> destination(activity) == R.id.infoWebViewFragment);
         assertEquals(app.getString(R.string.FAQ), text(activity, R.id.tv_title));
         assertEquals(Constant.INSTANCE.getHelp_url(), shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
     public void contactCallAsksPermissionAndWithoutTelephonyShowsDialog() throws Exception {
-        HomeActivity activity = home("1001");
+        HomeActivity activity = openHome("1001");
         open(activity, R.id.info, R.id.infoFragment);
         activity.findViewById(R.id.rl_contact_us).performClick();
-        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.contactFragment);
+        waitUntil(() -> destination(activity) == R.id.contactFragment);
         assertEquals(app.getString(R.string.contact_SADAD), text(activity, R.id.tv_title));
 
         // denied: a toast, no call
@@ -213,7 +196,7 @@ public class AccountTest extends BackendTestBase {
 
     @Test
     public void notificationsFromDrawerLoadPageAfterPage() throws Exception {
-        HomeActivity activity = home("1001");
+        HomeActivity activity = openHome("1001");
         open(activity, R.id.notifications, R.id.notificationsFragment);
         RecyclerView list = activity.findViewById(R.id.rvItems);
         // the first page comes on opening; scrolling to the end asks for the next ones (9 items, 4 a page)
@@ -225,25 +208,25 @@ public class AccountTest extends BackendTestBase {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(row, 8);
-        assertEquals("Thank you", ((TextView) row.itemView.findViewById(R.id.titleLbl)).getText().toString());
+        assertEquals("Thank you", text(row.itemView, R.id.titleLbl));
         assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.unreadIcon).getVisibility());
         adapter.bindViewHolder(row, 1);
         assertEquals("Internet vouchers can now be sold.",
-                ((TextView) row.itemView.findViewById(R.id.detailsLbl)).getText().toString());
+                text(row.itemView, R.id.detailsLbl));
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.unreadIcon).getVisibility());
         assertEquals(app.getColor(R.color.colorPrimary), ((TextView) row.itemView.findViewById(R.id.titleLbl)).getCurrentTextColor());
 
         // back from another screen, the new view shows the pages already loaded
         open(activity, R.id.info, R.id.infoFragment);
         nav(activity).popBackStack();
-        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.notificationsFragment);
+        waitUntil(() -> destination(activity) == R.id.notificationsFragment);
         RecyclerView again = activity.findViewById(R.id.rvItems);
         waitUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 9);
     }
 
     @Test
     public void notificationsInternalErrorShowsAppText() throws Exception {
-        HomeActivity activity = home("1001");
+        HomeActivity activity = openHome("1001");
         backend().data.remove("notifications");
         open(activity, R.id.notifications, R.id.notificationsFragment);
         assertEquals(app.getString(R.string.internal_server_error), nextDialogMessage());

@@ -11,36 +11,28 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.LocationManager;
 import android.provider.Settings;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
 import com.garlanor.posclient.ui.dialogues.CustomDialogue;
-import com.garlanor.posclient.ui.dialogues.ErrorDialog;
 import com.garlanor.posclient.ui.fragment.AddMoneyFragment;
 import com.garlanor.posclient.utils.GoogleMapManager;
 import com.garlanor.posclient.utils.LocationSettingsManager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** Issue 6: the map of kiosks where cash can be added. */
-public class AddMoneyTest extends BackendTestBase {
+public class AddMoneyTest extends ScreenTestBase {
     private Application app;
 
     @Before
@@ -55,30 +47,24 @@ public class AddMoneyTest extends BackendTestBase {
 
     private static HomeActivity openAddMoney() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        activity.onNavigationItemSelected(drawer.getMenu().findItem(R.id.add_money));
+        fromDrawer(activity, R.id.add_money);
         return activity;
     }
 
-    private static AddMoneyFragment screen(HomeActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment);
-        return (AddMoneyFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    private static GoogleMap map(HomeActivity activity) {
+        return ((AddMoneyFragment) screen(activity)).getMap();
     }
 
     private static GoogleMap waitForMarkers(HomeActivity activity) {
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            GoogleMap map = screen(activity).getMap();
-            return map != null && !map.getMarkers().isEmpty();
-        });
-        return screen(activity).getMap();
+        waitFrames(() -> map(activity) != null && !map(activity).getMarkers().isEmpty());
+        return map(activity);
     }
 
     @Test
     public void kiosksBecomeMarkersAndTheCameraFitsThem() {
         HomeActivity activity = openAddMoney();
         GoogleMap map = waitForMarkers(activity);
-        assertEquals(activity.getString(R.string.add_money), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(activity.getString(R.string.add_money), text(activity, R.id.tv_title));
         List<String> markers = new ArrayList<>();
         for (Marker m : map.getMarkers()) markers.add(m.getTitle() + " / " + m.getSnippet());
         // The inactive kiosk of the data file is not offered.
@@ -110,7 +96,7 @@ public class AddMoneyTest extends BackendTestBase {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof CustomDialogue && prompt.isShowing());
         assertEquals(activity.getString(R.string.switch_on_location_kiosks_msg),
-                ((TextView) prompt.findViewById(R.id.tvMessage)).getText().toString());
+                text(prompt.findViewById(R.id.tvMessage)));
         // OK leads to the location settings while location is still off.
         prompt.findViewById(R.id.btnOk).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
@@ -122,14 +108,7 @@ public class AddMoneyTest extends BackendTestBase {
     public void failingKioskQueryShowsServerError() throws Exception {
         backend().data.remove("terminals");
         HomeActivity activity = openAddMoney();
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            for (Fragment f : screen(activity).getParentFragmentManager().getFragments()) {
-                if (f instanceof ErrorDialog
-                        && activity.getString(R.string.internal_server_error).equals(((ErrorDialog) f).getMessage())) return true;
-            }
-            return false;
-        });
-        assertTrue(screen(activity).getMap().getMarkers().isEmpty());
+        waitFrames(() -> errorShown(activity, activity.getString(R.string.internal_server_error)));
+        assertTrue(map(activity).getMarkers().isEmpty());
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** Issue 3, job 4: a newer version named at login is downloaded by DownloadService and offered for install. */
-public class AppUpdateTest extends BackendTestBase {
+public class AppUpdateTest extends ScreenTestBase {
     private static final String UPDATE = "stand-in update package, not a real APK";
     private Application app;
     private File apk;
@@ -48,9 +47,7 @@ public class AppUpdateTest extends BackendTestBase {
         backend().data.getAsJsonObject("app-update").addProperty("version", 35);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("logout", "logout")).setup().get();
-        ((EditText) main.findViewById(R.id.etUsername)).setText("1001");
-        ((EditText) main.findViewById(R.id.etPassword)).setText("Pass1234");
-        main.findViewById(R.id.btnLogin).performClick();
+        login(main, "1001", "Pass1234");
         Intent[] service = new Intent[1];
         waitUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
         assertEquals(DownloadService.class.getName(), service[0].getComponent().getClassName());

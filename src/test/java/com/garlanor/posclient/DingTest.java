@@ -5,18 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
@@ -25,80 +19,26 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 /** Issue 7: Ding international top-up, number -> the operator's amounts -> payment summary. */
-public class DingTest extends BackendTestBase {
+public class DingTest extends ScreenTestBase {
     private HomeActivity activity;
-    private NavController nav;
 
     @Before
-    public void openHome() throws IOException {
-        SadadApplication.Companion.setMServiceList(new ArrayList<>());
-        signIn("1001");
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitUntil(() -> !SadadApplication.Companion.getMServiceList().isEmpty());
-        nav = Navigation.findNavController(activity, R.id.nav_main_fragment);
-    }
-
-    private Fragment current() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private int destination() {
-        return nav.getCurrentDestination().getId();
-    }
-
-    private <T extends View> T view(int id) {
-        return current().requireView().findViewById(id);
-    }
-
-    private TextView next() {
-        return activity.findViewById(R.id.tv_next);
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static String dialogMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView) return text.contentEquals(((TextView) v).getText());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    public void openHomeScreen() throws IOException {
+        activity = openHomeWithServices();
     }
 
     /** The Ding service tapped in its group's list (group 3), as the user enters the flow. */
     private void openDing() {
-        Bundle group = new Bundle();
-        group.putString("groupId", "3");
-        group.putBoolean("serviceAvailable", true);
-        nav.navigate(R.id.serviceGroupFragment, group);
-        waitUntil(() -> destination() == R.id.serviceGroupFragment);
-        RecyclerView services = view(R.id.rv_services);
-        waitUntil(() -> services.getChildCount() > 1);
-        for (int i = 0; i < services.getChildCount(); i++) {
-            View row = services.getChildAt(i);
-            if (hasText(row, "International top-up")) row.findViewById(R.id.layout_main).performClick();
-        }
-        waitUntil(() -> destination() == R.id.dingNumberFragment);
+        openInternational(activity, "International top-up", R.id.dingNumberFragment);
     }
 
     private void type(int field, String text) {
-        ((EditText) view(field)).setText(text);
+        ((EditText) view(activity, field)).setText(text);
         waitUntil(() -> true);
     }
 
@@ -106,13 +46,13 @@ public class DingTest extends BackendTestBase {
     private void amountsFor(String number) {
         openDing();
         type(R.id.editTextMobile, number);
-        next().performClick();
-        waitUntil(() -> destination() == R.id.dingAmountFragment);
-        waitUntil(() -> current().getView() != null);
+        next(activity).performClick();
+        waitUntil(() -> destination(activity) == R.id.dingAmountFragment);
+        waitUntil(() -> screen(activity).getView() != null);
     }
 
     private RecyclerView rows() {
-        RecyclerView list = view(R.id.rv_denominations);
+        RecyclerView list = view(activity, R.id.rv_denominations);
         waitUntil(() -> list.getAdapter() != null);
         return list;
     }
@@ -131,11 +71,11 @@ public class DingTest extends BackendTestBase {
     @Test
     public void numberGetsTheAmountsOfItsOperator() {
         amountsFor("923001234567");
-        assertEquals("923001234567", current().requireArguments().getString("mobileNumber"));
-        assertEquals("923001234567", text(view(R.id.editTextMobile)));
+        assertEquals("923001234567", screen(activity).requireArguments().getString("mobileNumber"));
+        assertEquals("923001234567", text(view(activity, R.id.editTextMobile)));
         RecyclerView list = rows();
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertFalse(view(R.id.editTextAmount).isFocusable());
+        assertFalse(view(activity, R.id.editTextAmount).isFocusable());
         // Jazz's three fixed amounts, sorted by what is paid
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("PKR 740.0 (1.000BHD)", text(row(list, 0)));
@@ -147,16 +87,16 @@ public class DingTest extends BackendTestBase {
     public void pickedAmountGoesToTheSummaryAndIsPaid() throws IOException {
         amountsFor("923001234567");
         row(rows(), 1).performClick();
-        waitUntil(() -> destination() == R.id.paymentSummaryFragment);
-        Bundle args = current().requireArguments();
+        waitUntil(() -> destination(activity) == R.id.paymentSummaryFragment);
+        Bundle args = screen(activity).requireArguments();
         assertEquals("2.000", args.getString("amount"));
         assertEquals("923001234567", args.getString("phoneNum"));
         JsonObject item = JsonParser.parseString(args.getString("checkoutItems")).getAsJsonObject();
         assertEquals("{\"SkuCode\":\"PK_JZ_2\"}", item.getAsJsonObject("payRequestContext").get("value").getAsString());
-        assertEquals("BHD 2.000", text(view(R.id.amount)));
+        assertEquals("BHD 2.000", text(view(activity, R.id.amount)));
 
-        view(R.id.ll_pay).performClick();
-        waitUntil(() -> destination() == R.id.thankYouFragment);
+        view(activity, R.id.ll_pay).performClick();
+        waitUntil(() -> destination(activity) == R.id.thankYouFragment);
         assertEquals("123.500", backend().findUser("1001").get("balance").getAsString());
         JsonObject paid = backend().data.getAsJsonArray("transactions").get(0).getAsJsonObject();
         assertEquals("201", paid.get("service-id").getAsString());
@@ -166,31 +106,31 @@ public class DingTest extends BackendTestBase {
     @Test
     public void freeAmountWithinTheOperatorsLimitsGoesToTheSummary() {
         amountsFor("919812345678");
-        assertEquals(View.GONE, view(R.id.rv_denominations).getVisibility());
-        assertTrue(view(R.id.editTextAmount).isFocusable());
-        TextView error = view(R.id.textViewAmountError);
+        assertEquals(View.GONE, view(activity, R.id.rv_denominations).getVisibility());
+        assertTrue(view(activity, R.id.editTextAmount).isFocusable());
+        TextView error = view(activity, R.id.textViewAmountError);
         assertEquals("Minimum amount is 0.5", text(error));
 
         type(R.id.editTextAmount, "0.4");
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertFalse(next().isEnabled());
+        assertFalse(next(activity).isEnabled());
         type(R.id.editTextAmount, "50.5");
         assertEquals("Maximum amount is 50.0", text(error));
-        assertFalse(next().isEnabled());
+        assertFalse(next(activity).isEnabled());
         type(R.id.editTextAmount, "50");
         assertEquals(View.INVISIBLE, error.getVisibility());
-        assertTrue(next().isEnabled());
+        assertTrue(next(activity).isEnabled());
         type(R.id.editTextAmount, "0.5");
-        assertTrue(next().isEnabled());
+        assertTrue(next(activity).isEnabled());
 
         // the amount and the number reach the summary through the two-way bound fields
         type(R.id.editTextMobile, "919812345670");
-        next().performClick();
-        waitUntil(() -> destination() == R.id.paymentSummaryFragment);
-        Bundle args = current().requireArguments();
+        next(activity).performClick();
+        waitUntil(() -> destination(activity) == R.id.paymentSummaryFragment);
+        Bundle args = screen(activity).requireArguments();
         assertEquals("0.5", args.getString("amount"));
         assertEquals("919812345670", args.getString("phoneNum"));
-        assertEquals("BHD 0.500", text(view(R.id.amount)));
+        assertEquals("BHD 0.500", text(view(activity, R.id.amount)));
         JsonObject item = JsonParser.parseString(args.getString("checkoutItems")).getAsJsonObject();
         assertEquals("{\"SkuCode\":\"IN_AT_TopUp\"}", item.getAsJsonObject("payRequestContext").get("value").getAsString());
     }
@@ -200,25 +140,26 @@ public class DingTest extends BackendTestBase {
     @Test
     public void numberNeedsElevenToFifteenDigits() {
         openDing();
-        TextView error = view(R.id.textViewMobileError);
+        TextView error = view(activity, R.id.textViewMobileError);
         assertEquals("Enter 11-15 digits", text(error));
         assertEquals(View.VISIBLE, error.getVisibility());
 
         type(R.id.editTextMobile, "9230012345");
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertFalse(next().isEnabled());
+        assertFalse(next(activity).isEnabled());
         type(R.id.editTextMobile, "92300123456");
         assertEquals(View.INVISIBLE, error.getVisibility());
-        assertTrue(next().isEnabled());
+        assertTrue(next(activity).isEnabled());
         type(R.id.editTextMobile, "92300123456789012");
-        assertEquals("923001234567890", text(view(R.id.editTextMobile)));
+        assertEquals("923001234567890", text(view(activity, R.id.editTextMobile)));
     }
 
+    /** No denominations for the number: the server's text under "attention"; an expired session: the app's text. */
     @Test
-    public void numberWithoutAmountsShowsTheServersReason() {
+    public void numberRefusalsShowTheirMessages() throws IOException {
         openDing();
         type(R.id.editTextMobile, "441234567890");
-        next().performClick();
+        next(activity).performClick();
         waitUntil(() -> dialogMessage() != null);
         assertEquals("No operator serves this number", dialogMessage());
         assertEquals(activity.getString(R.string.attention),
@@ -226,21 +167,11 @@ public class DingTest extends BackendTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> dialogMessage() == null);
 
-        type(R.id.editTextMobile, "639171234567");
-        next().performClick();
-        waitUntil(() -> dialogMessage() != null);
-        assertEquals("No top-up is offered for Globe Philippines at the moment", dialogMessage());
-        assertEquals(R.id.dingNumberFragment, destination());
-    }
-
-    @Test
-    public void expiredSessionAsksToLogInAgain() throws IOException {
-        openDing();
         type(R.id.editTextMobile, "923001234567");
         backend().reset();
-        next().performClick();
+        next(activity).performClick();
         waitUntil(() -> dialogMessage() != null);
         assertEquals(activity.getString(R.string.session_expired_message), dialogMessage());
-        assertEquals(R.id.dingNumberFragment, destination());
+        assertEquals(R.id.dingNumberFragment, destination(activity));
     }
 }

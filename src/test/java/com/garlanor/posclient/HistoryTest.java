@@ -8,17 +8,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
-import com.garlanor.posclient.ui.dialogues.ErrorDialog;
 import com.garlanor.posclient.ui.fragment.HistoryFragment;
 import com.garlanor.posclient.utils.SadadSettings;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -36,7 +31,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 5, job 1: the history list (day headers, paging, refresh) and the receipt by SMS. */
-public class HistoryTest extends BackendTestBase {
+public class HistoryTest extends ScreenTestBase {
     private static final long DAY = 24 * 3600 * 1000L;
     private long nextId = 5000;
 
@@ -74,14 +69,8 @@ public class HistoryTest extends BackendTestBase {
 
     private static HomeActivity openHistory() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        activity.onNavigationItemSelected(drawer.getMenu().findItem(R.id.history));
+        fromDrawer(activity, R.id.history);
         return activity;
-    }
-
-    private static Fragment screen(HomeActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static RecyclerView list(HomeActivity activity) {
@@ -90,8 +79,7 @@ public class HistoryTest extends BackendTestBase {
 
     /** Waits until the list shows {@code rows} rows, with the frames laid out. */
     private static RecyclerView waitForRows(HomeActivity activity, int rows) {
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        waitFrames(() -> {
             RecyclerView rv = list(activity);
             return rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows && rv.getChildCount() > 0;
         });
@@ -103,7 +91,7 @@ public class HistoryTest extends BackendTestBase {
             rv.scrollToPosition(position);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return text(rv.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
     /** A finger drags the list up to its end. */
@@ -115,13 +103,6 @@ public class HistoryTest extends BackendTestBase {
             rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 610, MotionEvent.ACTION_UP, x, y - 6000, 0));
-    }
-
-    private static boolean errorShown(HomeActivity activity, String message) {
-        for (Fragment f : screen(activity).getParentFragmentManager().getFragments()) {
-            if (f instanceof ErrorDialog && message.equals(((ErrorDialog) f).getMessage())) return true;
-        }
-        return false;
     }
 
     private static void sendSms(RecyclerView rv, int position, String number) {
@@ -140,7 +121,7 @@ public class HistoryTest extends BackendTestBase {
         HomeActivity activity = openHistory();
         // Page 1: the 15 newest (4 today, 8 yesterday, 3 of the day before) under 3 headers.
         RecyclerView rv = waitForRows(activity, 18);
-        assertEquals(activity.getString(R.string.history), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(activity.getString(R.string.history), text(activity, R.id.tv_title));
         assertEquals(activity.getString(R.string.today), text(rv, 0, R.id.textSeparator));
         assertEquals("Mobile top-up", text(rv, 1, R.id.tvTitle));
         assertEquals("973 36005008", text(rv, 1, R.id.tvNumber));

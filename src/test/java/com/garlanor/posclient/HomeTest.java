@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
 import com.garlanor.posclient.ui.activity.MainActivity;
@@ -25,21 +22,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 2, jobs 2 (home), 4 and 5: the home shell, its drawer and the logout. */
-public class HomeTest extends BackendTestBase {
+public class HomeTest extends ScreenTestBase {
 
     private static HomeActivity home(String userName) throws Exception {
-        signIn(userName);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = openHome(userName);
         waitUntil(() -> !text(activity, R.id.tv_balance).isEmpty());
         return activity;
-    }
-
-    private static String text(HomeActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static NavController nav(HomeActivity activity) {
-        return Navigation.findNavController(activity, R.id.nav_main_fragment);
     }
 
     @Test
@@ -52,7 +40,7 @@ public class HomeTest extends BackendTestBase {
         assertEquals("Gulf Mart Riffa", text(activity, R.id.tvKycMerchantName));
         assertEquals("40.000", text(activity, R.id.tvKycBalance));
         assertEquals("40.000", SadadSettings.Companion.getUserBalance());
-        assertEquals(R.id.homeServiceFragment, nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.homeServiceFragment, destination(activity));
     }
 
     @Test
@@ -72,10 +60,10 @@ public class HomeTest extends BackendTestBase {
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(105, StartTest.balance(session).getErrorCode());
+        assertEquals(105, balance(session).getErrorCode());
 
         MainActivity login = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        assertEquals(R.id.loginFragment2, StartTest.destination(login));
+        assertEquals(R.id.loginFragment2, destination(login));
     }
 
     @Test
@@ -83,8 +71,8 @@ public class HomeTest extends BackendTestBase {
         HomeActivity activity = home("1001");
         backend().reset();
         activity.findViewById(R.id.btnLogoutDrawer).performClick();
-        waitUntil(() -> StartTest.dialogMessage() != null);
-        assertEquals("Session expired", StartTest.dialogMessage());
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("Session expired", dialogMessage());
         assertFalse(activity.isFinishing());
     }
 
@@ -96,10 +84,10 @@ public class HomeTest extends BackendTestBase {
                 {R.id.info, R.id.infoFragment}, {R.id.add_money, R.id.addBalanceFragment},
                 {R.id.provider, R.id.homeServiceFragment}};
         for (int[] item : items) {
-            drawer.getMenu().performIdentifierAction(item[0], 0);
-            waitUntil(() -> nav(activity).getCurrentDestination().getId() == item[1]);
+            fromDrawer(activity, item[0]);
+            waitUntil(() -> destination(activity) == item[1]);
         }
         drawer.getHeaderView(0).findViewById(R.id.extra_cash).performClick();
-        waitUntil(() -> nav(activity).getCurrentDestination().getId() == R.id.extraCashFragment);
+        waitUntil(() -> destination(activity) == R.id.extraCashFragment);
     }
 }

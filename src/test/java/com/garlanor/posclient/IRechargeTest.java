@@ -10,17 +10,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
@@ -29,52 +24,31 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 /** Issue 8: iRecharge top-up, country -> service -> provider -> number -> package -> payment summary. */
-public class IRechargeTest extends BackendTestBase {
+public class IRechargeTest extends ScreenTestBase {
     private HomeActivity activity;
-    private NavController nav;
 
     @Before
-    public void openHome() throws IOException {
-        SadadApplication.Companion.setMServiceList(new ArrayList<>());
-        signIn("1001");
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitUntil(() -> !SadadApplication.Companion.getMServiceList().isEmpty());
-        nav = Navigation.findNavController(activity, R.id.nav_main_fragment);
+    public void openHomeScreen() throws IOException {
+        activity = openHomeWithServices();
     }
 
     // ---- helpers: the screen shown, its rows, dialogs ----
 
-    private Fragment current() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private int destination() {
-        return nav.getCurrentDestination().getId();
-    }
-
-    private <T extends View> T view(int id) {
-        return current().requireView().findViewById(id);
-    }
-
     private RecyclerView rows() {
         waitUntil(() -> {
-            RecyclerView list = view(R.id.rcvCountries);
+            RecyclerView list = view(activity, R.id.rcvCountries);
             return list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0;
         });
-        return view(R.id.rcvCountries);
+        return view(activity, R.id.rcvCountries);
     }
 
     private static String rowText(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ctvCountryName))
-                .getText().toString();
+        return text(list.findViewHolderForAdapterPosition(position).itemView, R.id.ctvCountryName);
     }
 
     private static void tapRow(RecyclerView list, String text) {
@@ -87,22 +61,8 @@ public class IRechargeTest extends BackendTestBase {
         throw new AssertionError("no row " + text);
     }
 
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView) return text.contentEquals(((TextView) v).getText());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private TextView next() {
-        return activity.findViewById(R.id.tv_next);
-    }
-
     /** The message of the dialog on screen (ErrorDialog's framework one or AlertDialogs' appcompat one). */
-    private static String dialogMessage() {
+    private static String shownDialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return null;
         if (dialog instanceof AlertDialog) return String.valueOf(shadowOf((AlertDialog) dialog).getMessage());
@@ -112,57 +72,46 @@ public class IRechargeTest extends BackendTestBase {
 
     /** The iRecharge service tapped in its group's list (group 3), as the user enters the flow. */
     private void openCountries() {
-        Bundle group = new Bundle();
-        group.putString("groupId", "3");
-        group.putBoolean("serviceAvailable", true);
-        nav.navigate(R.id.serviceGroupFragment, group);
-        waitUntil(() -> destination() == R.id.serviceGroupFragment && current().getView() != null
-                && ((RecyclerView) view(R.id.rv_services)).getChildCount() > 1);
-        RecyclerView services = view(R.id.rv_services);
-        for (int i = 0; i < services.getChildCount(); i++) {
-            View row = services.getChildAt(i);
-            if (hasText(row, "iRecharge")) row.findViewById(R.id.layout_main).performClick();
-        }
-        waitUntil(() -> destination() == R.id.iRechargeCountryFragment);
+        openInternational(activity, "iRecharge", R.id.iRechargeCountryFragment);
+    }
+
+    private void openPakistan() {
+        openCountries();
+        tapRow(rows(), "Pakistan");
+        waitUntil(() -> destination(activity) == R.id.iRechargeCountryServiceFragment);
     }
 
     private void openIndia() {
         openCountries();
         tapRow(rows(), "India");
-        waitUntil(() -> destination() == R.id.iRechargeNumberFragment);
+        waitUntil(() -> destination(activity) == R.id.iRechargeNumberFragment);
     }
 
     /** Pakistan -> its service -> the provider, up to the number screen. */
     private void openPakistanProvider(String service, String provider) {
-        openCountries();
-        tapRow(rows(), "Pakistan");
-        waitUntil(() -> destination() == R.id.iRechargeCountryServiceFragment);
+        openPakistan();
         tapRow(rows(), service);
-        waitUntil(() -> destination() == R.id.pakServicesFragment);
+        waitUntil(() -> destination(activity) == R.id.pakServicesFragment);
         tapRow(rows(), provider);
-        waitUntil(() -> destination() == R.id.iRechargeNumberFragment);
+        waitUntil(() -> destination(activity) == R.id.iRechargeNumberFragment);
     }
 
     private void enterNumber(String number) {
-        ((EditText) view(R.id.editTextMobile)).setText(number);
+        ((EditText) view(activity, R.id.editTextMobile)).setText(number);
         waitUntil(() -> true);
     }
 
     /** Next on the number screen, then the packages as the ELV adapter shows them. */
     private ExpandableListView packages(String number) {
         enterNumber(number);
-        next().performClick();
-        waitUntil(() -> destination() == R.id.iRechargeDenominationFragment && current().getView() != null
-                && ((ExpandableListView) view(R.id.elvDenomination)).getExpandableListAdapter() != null);
-        return view(R.id.elvDenomination);
+        next(activity).performClick();
+        waitUntil(() -> destination(activity) == R.id.iRechargeDenominationFragment && screen(activity).getView() != null
+                && ((ExpandableListView) view(activity, R.id.elvDenomination)).getExpandableListAdapter() != null);
+        return view(activity, R.id.elvDenomination);
     }
 
     private static View child(ExpandableListView list, int group, int child) {
         return list.getExpandableListAdapter().getChildView(group, child, false, null, new FrameLayout(list.getContext()));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     // ---- jobs ----
@@ -176,36 +125,34 @@ public class IRechargeTest extends BackendTestBase {
         assertEquals("Pakistan", rowText(countries, 1));
 
         tapRow(countries, "Pakistan");
-        waitUntil(() -> destination() == R.id.iRechargeCountryServiceFragment);
+        waitUntil(() -> destination(activity) == R.id.iRechargeCountryServiceFragment);
         RecyclerView services = rows();
         assertEquals(2, services.getAdapter().getItemCount());
         assertTrue(hasText(services, "Pakistan mobile") && hasText(services, "Pakistan data bundles"));
 
         activity.onBackPressed();
-        waitUntil(() -> destination() == R.id.iRechargeCountryFragment);
+        waitUntil(() -> destination(activity) == R.id.iRechargeCountryFragment);
         tapRow(rows(), "India");
-        waitUntil(() -> destination() == R.id.iRechargeNumberFragment);
-        Bundle args = current().requireArguments();
+        waitUntil(() -> destination(activity) == R.id.iRechargeNumberFragment);
+        Bundle args = screen(activity).requireArguments();
         assertEquals("IND", args.getString("short-name"));
         assertEquals("9101", args.getString("service-provider-id"));
-        assertEquals("+91", ((TextView) view(R.id.textViewMobilePrefix)).getText().toString());
+        assertEquals("+91", text(view(activity, R.id.textViewMobilePrefix)));
     }
 
     @Test
     public void providersOfTheCountryServiceAreListedAndOneIsChosen() {
-        openCountries();
-        tapRow(rows(), "Pakistan");
-        waitUntil(() -> destination() == R.id.iRechargeCountryServiceFragment);
+        openPakistan();
         tapRow(rows(), "Pakistan mobile");
-        waitUntil(() -> destination() == R.id.pakServicesFragment);
+        waitUntil(() -> destination(activity) == R.id.pakServicesFragment);
         RecyclerView providers = rows();
         assertEquals(3, providers.getAdapter().getItemCount());
         assertEquals("Jazz", rowText(providers, 0));
         assertEquals("Ufone", rowText(providers, 2));
 
         tapRow(providers, "Zong");
-        waitUntil(() -> destination() == R.id.iRechargeNumberFragment);
-        Bundle args = current().requireArguments();
+        waitUntil(() -> destination(activity) == R.id.iRechargeNumberFragment);
+        Bundle args = screen(activity).requireArguments();
         assertEquals("7002", args.getString("service-provider-id"));
         assertEquals("9201", args.getString("service-id-of-group"));
         assertEquals("PAK", args.getString("short-name"));
@@ -214,21 +161,21 @@ public class IRechargeTest extends BackendTestBase {
     @Test
     public void numberNeedsTenToFifteenDigits() {
         openPakistanProvider("Pakistan mobile", "Jazz");
-        TextView error = view(R.id.textViewMobileError);
+        TextView error = view(activity, R.id.textViewMobileError);
         assertEquals("Enter 10-15 digits", error.getText().toString());
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertFalse(next().isEnabled());
+        assertFalse(next(activity).isEnabled());
 
         enterNumber("300123456");
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertFalse(next().isEnabled());
+        assertFalse(next(activity).isEnabled());
 
         enterNumber("3001234567");
         assertEquals(View.INVISIBLE, error.getVisibility());
-        assertTrue(next().isEnabled());
+        assertTrue(next(activity).isEnabled());
 
         enterNumber("30012345678901234");
-        assertEquals("300123456789012", ((EditText) view(R.id.editTextMobile)).getText().toString());
+        assertEquals("300123456789012", ((EditText) view(activity, R.id.editTextMobile)).getText().toString());
     }
 
     @Test
@@ -248,8 +195,8 @@ public class IRechargeTest extends BackendTestBase {
         assertEquals(View.GONE, child(list, 2, 0).findViewById(R.id.ctvDescription).getVisibility());
 
         row.performClick();
-        waitUntil(() -> destination() == R.id.paymentSummaryFragment);
-        Bundle args = current().requireArguments();
+        waitUntil(() -> destination(activity) == R.id.paymentSummaryFragment);
+        Bundle args = screen(activity).requireArguments();
         assertEquals("1.346", args.getString("amount"));
         assertEquals("9812345678", args.getString("phoneNum"));
         JsonObject context = JsonParser.parseString(args.getString("checkoutItems")).getAsJsonObject()
@@ -275,10 +222,10 @@ public class IRechargeTest extends BackendTestBase {
         assertEquals("Talk 500", text(row, R.id.ctvDescription));
 
         row.performClick();
-        waitUntil(() -> destination() == R.id.paymentSummaryFragment);
-        assertEquals("BHD 0.675", ((TextView) view(R.id.amount)).getText().toString());
-        view(R.id.ll_pay).performClick();
-        waitUntil(() -> destination() == R.id.thankYouFragment);
+        waitUntil(() -> destination(activity) == R.id.paymentSummaryFragment);
+        assertEquals("BHD 0.675", text(view(activity, R.id.amount)));
+        view(activity, R.id.ll_pay).performClick();
+        waitUntil(() -> destination(activity) == R.id.thankYouFragment);
         assertEquals("124.825", backend().findUser("1001").get("balance").getAsString());
         JsonObject paid = backend().data.getAsJsonArray("transactions").get(0).getAsJsonObject();
         assertEquals("202", paid.get("service-id").getAsString());
@@ -294,37 +241,35 @@ public class IRechargeTest extends BackendTestBase {
         View row = child(list, 0, 0);
         assertEquals(View.GONE, row.findViewById(R.id.ctvDescription).getVisibility());
         row.performClick();
-        waitUntil(() -> destination() == R.id.paymentSummaryFragment);
+        waitUntil(() -> destination(activity) == R.id.paymentSummaryFragment);
 
         // Back: the packages come from the view model again, with the pick in the amount field
         activity.onBackPressed();
-        waitUntil(() -> destination() == R.id.iRechargeDenominationFragment && current().getView() != null);
-        assertEquals("0.540", ((EditText) view(R.id.editTextAmount)).getText().toString());
-        assertEquals(View.INVISIBLE, view(R.id.textViewAmountError).getVisibility());
-        assertTrue(next().isEnabled());
+        waitUntil(() -> destination(activity) == R.id.iRechargeDenominationFragment && screen(activity).getView() != null);
+        assertEquals("0.540", ((EditText) view(activity, R.id.editTextAmount)).getText().toString());
+        assertEquals(View.INVISIBLE, view(activity, R.id.textViewAmountError).getVisibility());
+        assertTrue(next(activity).isEnabled());
     }
 
     @Test
     public void numberWithoutPackagesShowsNoDenominationAndGoesBack() {
         openIndia();
         enterNumber("5512345678");
-        next().performClick();
-        waitUntil(() -> dialogMessage() != null);
-        assertEquals(activity.getString(R.string.no_denomination), dialogMessage());
+        next(activity).performClick();
+        waitUntil(() -> shownDialogMessage() != null);
+        assertEquals(activity.getString(R.string.no_denomination), shownDialogMessage());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> destination() == R.id.iRechargeNumberFragment);
+        waitUntil(() -> destination(activity) == R.id.iRechargeNumberFragment);
     }
 
     @Test
     public void expiredSessionShowsServiceUnavailable() throws IOException {
-        openCountries();
-        tapRow(rows(), "Pakistan");
-        waitUntil(() -> destination() == R.id.iRechargeCountryServiceFragment);
+        openPakistan();
         backend().reset(); // forgets the session
         tapRow(rows(), "Pakistan mobile");
-        waitUntil(() -> dialogMessage() != null);
-        assertEquals(activity.getString(R.string.service_unavailable), dialogMessage());
-        assertEquals(null, ((RecyclerView) view(R.id.rcvCountries)).getAdapter());
+        waitUntil(() -> shownDialogMessage() != null);
+        assertEquals(activity.getString(R.string.service_unavailable), shownDialogMessage());
+        assertEquals(null, ((RecyclerView) view(activity, R.id.rcvCountries)).getAdapter());
     }
 }

@@ -3,10 +3,7 @@ package com.garlanor.posclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -15,10 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
@@ -28,40 +22,25 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4, jobs 1-5: home services, a group's services, number and amount, summary and pay, thank-you. */
-public class PaymentsTest extends BackendTestBase {
+public class PaymentsTest extends ScreenTestBase {
     private HomeActivity activity;
 
     @Before
-    public void openHome() throws Exception {
-        signIn("1001");
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitUntil(() -> count(R.id.rv_services) == 4);
+    public void openHomeScreen() throws Exception {
+        activity = openHome("1001");
+        waitUntil(() -> count(activity, R.id.rv_services) == 4);
     }
 
     // ---- helpers -------------------------------------------------------------------------------------------------
 
-    private int count(int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private int destination() {
-        return Navigation.findNavController(activity, R.id.nav_main_fragment).getCurrentDestination().getId();
-    }
-
     private void goesTo(int destinationId) {
-        waitUntil(() -> destination() == destinationId && activity.findViewById(R.id.nav_main_fragment) != null);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        waitUntil(() -> destination(activity) == destinationId && activity.findViewById(R.id.nav_main_fragment) != null);
     }
 
     private void type(int id, String text) {
@@ -72,48 +51,9 @@ public class PaymentsTest extends BackendTestBase {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Lays the screen out and taps the row of the list whose tvTitle shows {@code title}. */
-    private void tapRow(int listId, String title) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 3000);
-        RecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tvTitle)).getText().toString().equals(title)) {
-                row.performClick();
-                return;
-            }
-        }
-        fail("no row " + title);
-    }
-
-    private void openService(String group, String service) {
-        tapRow(R.id.rv_services, group);
-        goesTo(R.id.serviceGroupFragment);
-        tapRow(R.id.rv_services, service);
-        goesTo(R.id.numberPaymentFragment);
-    }
-
-    /** Mobile top-up of 2.5 to 36123456, up to the summary. */
-    private void toSummary() {
-        openService("Telecom", "Mobile top-up");
-        type(R.id.etPaymentTypeMSISDN, "36123456");
-        type(R.id.etAmount, "2.5");
-        assertTrue(activity.findViewById(R.id.tv_next).isEnabled());
-        activity.findViewById(R.id.tv_next).performClick();
-        goesTo(R.id.paymentSummaryFragment);
-    }
-
     private void pay() {
         activity.findViewById(R.id.ll_pay).performClick();
         goesTo(R.id.thankYouFragment);
-    }
-
-    private static String alert() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
     private static String receipt() {
@@ -151,56 +91,52 @@ public class PaymentsTest extends BackendTestBase {
         group.addProperty("name", "Charity");
         group.addProperty("available", true);
         backend().data.getAsJsonArray("groups").add(group);
-        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        ((SwipeRefreshLayout.OnRefreshListener) home).onRefresh();
-        waitUntil(() -> count(R.id.rv_services) == 5);
+        ((SwipeRefreshLayout.OnRefreshListener) screen(activity)).onRefresh();
+        waitUntil(() -> count(activity, R.id.rv_services) == 5);
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
 
         backend().findUser("1001").addProperty("balance", "99.000");
         activity.findViewById(R.id.btn_update).performClick();
-        waitUntil(() -> text(R.id.tv_balance).equals("99.000"));
+        waitUntil(() -> text(activity, R.id.tv_balance).equals("99.000"));
     }
 
     @Test
     public void homeShowsInternalErrorWhenTheServicesFail() throws Exception {
         backend().data.remove("groups");
-        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        ((SwipeRefreshLayout.OnRefreshListener) home).onRefresh();
-        waitUntil(() -> alert() != null);
-        assertEquals(string(R.string.internal_server_error), alert());
+        ((SwipeRefreshLayout.OnRefreshListener) screen(activity)).onRefresh();
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals(string(R.string.internal_server_error), dialogMessage());
     }
 
     // ---- job 2: a group's services -------------------------------------------------------------------------------
 
     @Test
     public void groupListsItsAvailableTopServicesAndOpensTheirForm() {
-        tapRow(R.id.rv_services, "Telecom");
+        tapRow(activity, R.id.rv_services, "Telecom");
         goesTo(R.id.serviceGroupFragment);
         // Landline is unavailable and "Mobile top-up extra" has a parent service: neither is listed
-        assertEquals(1, count(R.id.rv_services));
-        tapRow(R.id.rv_services, "Mobile top-up");
+        assertEquals(1, count(activity, R.id.rv_services));
+        tapRow(activity, R.id.rv_services, "Mobile top-up");
         goesTo(R.id.numberPaymentFragment);
         assertTrue(visible(R.id.llMSISDN));
-        assertEquals("+973", text(R.id.defaultPhonePrefix));
+        assertEquals("+973", text(activity, R.id.defaultPhonePrefix));
     }
 
     @Test
     public void dingAndIRechargeServicesOpenTheirOwnFlowsInPlaceOfTheGroup() {
-        tapRow(R.id.rv_services, "International");
+        tapRow(activity, R.id.rv_services, "International");
         goesTo(R.id.serviceGroupFragment);
-        tapRow(R.id.rv_services, "International top-up");
+        tapRow(activity, R.id.rv_services, "International top-up");
         goesTo(R.id.dingNumberFragment);
-        NavController nav = Navigation.findNavController(activity, R.id.nav_main_fragment);
+        NavController nav = nav(activity);
         assertEquals(R.id.homeServiceFragment, nav.getPreviousBackStackEntry().getDestination().getId());
 
         nav.popBackStack();
         goesTo(R.id.homeServiceFragment);
-        waitUntil(() -> count(R.id.rv_services) == 4);
-        tapRow(R.id.rv_services, "International");
+        waitUntil(() -> count(activity, R.id.rv_services) == 4);
+        tapRow(activity, R.id.rv_services, "International");
         goesTo(R.id.serviceGroupFragment);
-        tapRow(R.id.rv_services, "iRecharge");
+        tapRow(activity, R.id.rv_services, "iRecharge");
         goesTo(R.id.iRechargeCountryFragment);
         assertEquals(R.id.homeServiceFragment, nav.getPreviousBackStackEntry().getDestination().getId());
     }
@@ -209,19 +145,19 @@ public class PaymentsTest extends BackendTestBase {
 
     @Test
     public void numberFormChecksLengthAndAmountThenOpensSummary() {
-        openService("Telecom", "Mobile top-up");
+        openService(activity, "Telecom", "Mobile top-up");
         View next = activity.findViewById(R.id.tv_next);
         type(R.id.etPaymentTypeMSISDN, "3612345");
         type(R.id.etAmount, "2.5");
         assertTrue(visible(R.id.payment_warning_msisdn));
-        assertEquals("Enter 8 digits", text(R.id.payment_warning_msisdn));
+        assertEquals("Enter 8 digits", text(activity, R.id.payment_warning_msisdn));
         assertFalse(next.isEnabled());
 
         type(R.id.etPaymentTypeMSISDN, "36123456");
         type(R.id.etAmount, "0.7");
         assertTrue(visible(R.id.payment_amount_warning));
         assertEquals("Minimum amount is 0.5\nMaximum amount is 50\nAmount must be a multiple of 0.5",
-                text(R.id.payment_amount_warning));
+                text(activity, R.id.payment_amount_warning));
         assertFalse(next.isEnabled());
         type(R.id.etAmount, "60");
         assertFalse(next.isEnabled());
@@ -231,69 +167,69 @@ public class PaymentsTest extends BackendTestBase {
         assertTrue(next.isEnabled());
         next.performClick();
         goesTo(R.id.paymentSummaryFragment);
-        assertEquals("Mobile top-up", text(R.id.service_name));
-        assertEquals("36123456", text(R.id.mobile_number));
-        assertEquals("BHD 2.500", text(R.id.amount));
-        assertEquals("2.500", text(R.id.btn_amount));
+        assertEquals("Mobile top-up", text(activity, R.id.service_name));
+        assertEquals("36123456", text(activity, R.id.mobile_number));
+        assertEquals("BHD 2.500", text(activity, R.id.amount));
+        assertEquals("2.500", text(activity, R.id.btn_amount));
     }
 
     @Test
     public void requestInfoErrorShowsItsTextAndStays() throws Exception {
-        openService("Telecom", "Mobile top-up");
+        openService(activity, "Telecom", "Mobile top-up");
         type(R.id.etPaymentTypeMSISDN, "36123456");
         type(R.id.etAmount, "2.5");
         service("101").getAsJsonObject("request-targets").getAsJsonObject("required")
                 .getAsJsonObject("msisdn-local").addProperty("min-length", "9");
         activity.findViewById(R.id.tv_next).performClick();
-        waitUntil(() -> alert() != null);
-        assertEquals("Invalid msisdn-local", alert());
-        assertEquals(R.id.numberPaymentFragment, destination());
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("Invalid msisdn-local", dialogMessage());
+        assertEquals(R.id.numberPaymentFragment, destination(activity));
     }
 
     @Test
     public void fixedAmountRowGoesStraightToSummary() {
-        openService("Vouchers", "Internet voucher");
+        openService(activity, "Vouchers", "Internet voucher");
         assertTrue(visible(R.id.ll_list_payment));
-        assertEquals(3, count(R.id.recyclerView_payments));
-        tapRow(R.id.recyclerView_payments, "3.800 (10 USD)");
+        assertEquals(3, count(activity, R.id.recyclerView_payments));
+        tapRow(activity, R.id.recyclerView_payments, "3.800 (10 USD)");
         goesTo(R.id.paymentSummaryFragment);
-        assertEquals("BHD 10.000", text(R.id.amount));
+        assertEquals("BHD 10.000", text(activity, R.id.amount));
         assertFalse(visible(R.id.ll_mobile_number));
     }
 
     @Test
     public void sadeemCardNumberIsTypedInGroupsOfFour() {
-        openService("Bills", "Sadeem card top-up");
+        openService(activity, "Bills", "Sadeem card top-up");
         type(R.id.etPaymentTypeACCOUNT, "123456781234567");
-        assertEquals("1234 5678 1234 567", text(R.id.etPaymentTypeACCOUNT));
+        assertEquals("1234 5678 1234 567", text(activity, R.id.etPaymentTypeACCOUNT));
         assertTrue(visible(R.id.payment_warning_account));
         type(R.id.etPaymentTypeACCOUNT, "1234567812345678");
-        assertEquals("1234 5678 1234 5678 ", text(R.id.etPaymentTypeACCOUNT));
+        assertEquals("1234 5678 1234 5678 ", text(activity, R.id.etPaymentTypeACCOUNT));
         assertFalse(visible(R.id.payment_warning_account));
     }
 
     @Test
     public void balanceInquiryFillsTheDueAmountOrShowsAMinusBill() throws Exception {
-        openService("Bills", "Electricity bill");
+        openService(activity, "Bills", "Electricity bill");
         assertTrue(visible(R.id.BalanceInquiryToggleLayout));
         type(R.id.etPaymentTypeACCOUNT, "123456");
         ((ToggleButton) activity.findViewById(R.id.BIToggleButton)).setChecked(true);
         assertTrue(visible(R.id.llOptional));
         type(R.id.etPaymentTypeOptional, "880101234");
         activity.findViewById(R.id.BIButton).performClick();
-        waitUntil(() -> text(R.id.etAmount).equals("12.500"));
+        waitUntil(() -> text(activity, R.id.etAmount).equals("12.500"));
 
         service("102").addProperty("bill", "-3.250");
         activity.findViewById(R.id.BIButton).performClick();
         waitUntil(() -> visible(R.id.minusBillLayout));
-        assertEquals("-3.250", text(R.id.minusBillTV));
+        assertEquals("-3.250", text(activity, R.id.minusBillTV));
     }
 
     // ---- job 4: summary and pay ----------------------------------------------------------------------------------
 
     @Test
     public void payTakesTheAmountOffAndRecordsTheTransaction() throws Exception {
-        toSummary();
+        toSummary(activity);
         pay();
         assertEquals("123.000", backend().findUser("1001").get("balance").getAsString());
         JsonObject t = lastTransaction();
@@ -304,37 +240,34 @@ public class PaymentsTest extends BackendTestBase {
         assertEquals("1001", t.get("user").getAsString());
     }
 
+    /** A server message, a broken answer (internal error), then too little balance (200), whose OK goes home. */
     @Test
-    public void insufficientBalanceShowsNoEnoughMoneyAndOkGoesHome() throws Exception {
-        toSummary();
+    public void payRefusalsShowTheirMessages() throws Exception {
+        toSummary(activity);
+        service("101").addProperty("max-amount", "2");
+        activity.findViewById(R.id.ll_pay).performClick();
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("Maximum amount is 2", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        service("101").addProperty("max-amount", "50");
+        backend().findUser("1001").addProperty("balance", "not a number");
+        activity.findViewById(R.id.ll_pay).performClick();
+        waitUntil(() -> string(R.string.internal_server_error).equals(dialogMessage()));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
         backend().findUser("1001").addProperty("balance", "1.000");
         activity.findViewById(R.id.ll_pay).performClick();
-        waitUntil(() -> alert() != null);
-        assertEquals(string(R.string.no_enough_money), alert());
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals(string(R.string.no_enough_money), dialogMessage());
         assertEquals(0, backend().data.getAsJsonArray("transactions").size());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         goesTo(R.id.homeServiceFragment);
     }
 
     @Test
-    public void payRefusalsShowServerMessageOrInternalError() throws Exception {
-        toSummary();
-        service("101").addProperty("max-amount", "2");
-        activity.findViewById(R.id.ll_pay).performClick();
-        waitUntil(() -> alert() != null);
-        assertEquals("Maximum amount is 2", alert());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
-
-        service("101").addProperty("max-amount", "50");
-        backend().findUser("1001").addProperty("balance", "not a number");
-        activity.findViewById(R.id.ll_pay).performClick();
-        waitUntil(() -> string(R.string.internal_server_error).equals(alert()));
-        assertEquals(0, backend().data.getAsJsonArray("transactions").size());
-    }
-
-    @Test
     public void onlineServicePaysThroughPayOnline() throws Exception {
-        openService("Bills", "Online bill");
+        openService(activity, "Bills", "Online bill");
         type(R.id.etPaymentTypeCPR, "880101234");
         type(R.id.etAmount, "4");
         activity.findViewById(R.id.tv_next).performClick();
@@ -347,7 +280,7 @@ public class PaymentsTest extends BackendTestBase {
 
     @Test
     public void thankYouShowsReceiptSendsItBySmsAndEmailAndGoesHome() throws Exception {
-        toSummary();
+        toSummary(activity);
         pay();
         waitUntil(() -> receipt() != null);
         JsonObject t = lastTransaction();
@@ -356,15 +289,15 @@ public class PaymentsTest extends BackendTestBase {
                 + "\nTransaction ID: " + t.get("id").getAsString() + "\nService: Mobile top-up\nAccount: 36123456\n"));
         assertTrue(shown, shown.contains("Amount: 2.500 BHD\n"));
         assertTrue(shown, shown.contains("Your line is topped up within minutes."));
-        assertEquals("owner@alnoor.test", text(R.id.etEmail));
+        assertEquals("owner@alnoor.test", text(activity, R.id.etEmail));
         ShadowDialog.getLatestDialog().dismiss();
 
         activity.findViewById(R.id.btn_send_sms).performClick();
         Dialog phone = ShadowDialog.getLatestDialog();
         ((EditText) phone.findViewById(R.id.et_phone)).setText("3699988");
         phone.findViewById(R.id.btn_send).performClick();
-        waitUntil(() -> alert() != null);
-        assertEquals("Invalid mobile number", alert());
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("Invalid mobile number", dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         activity.findViewById(R.id.btn_send_sms).performClick();
         phone = ShadowDialog.getLatestDialog();
@@ -385,13 +318,13 @@ public class PaymentsTest extends BackendTestBase {
 
         activity.findViewById(R.id.tv_next).performClick();
         goesTo(R.id.homeServiceFragment);
-        waitUntil(() -> text(R.id.tv_balance).equals("123.000"));
+        waitUntil(() -> text(activity, R.id.tv_balance).equals("123.000"));
     }
 
     @Test
     public void voucherReceiptsCarryThePinOrTheUserAndPassword() throws Exception {
-        openService("Vouchers", "Internet voucher");
-        tapRow(R.id.recyclerView_payments, "3.800 (10 USD)");
+        openService(activity, "Vouchers", "Internet voucher");
+        tapRow(activity, R.id.recyclerView_payments, "3.800 (10 USD)");
         goesTo(R.id.paymentSummaryFragment);
         pay();
         waitUntil(() -> receipt() != null);
@@ -403,9 +336,9 @@ public class PaymentsTest extends BackendTestBase {
 
         activity.findViewById(R.id.tv_next).performClick();
         goesTo(R.id.homeServiceFragment);
-        waitUntil(() -> count(R.id.rv_services) == 4);
-        openService("Vouchers", "Game account");
-        tapRow(R.id.recyclerView_payments, "3.800 (10 USD)");
+        waitUntil(() -> count(activity, R.id.rv_services) == 4);
+        openService(activity, "Vouchers", "Game account");
+        tapRow(activity, R.id.recyclerView_payments, "3.800 (10 USD)");
         goesTo(R.id.paymentSummaryFragment);
         pay();
         waitUntil(() -> receipt() != null && receipt().contains("User: "));

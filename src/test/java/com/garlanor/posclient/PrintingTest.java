@@ -11,10 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralero.smartpos.aidl.printer.AidlPrinter;
@@ -31,7 +28,6 @@ import com.garlanor.posclient.utils.ReceiptConstants;
 import com.garlanor.posclient.utils.ReceiptUtil;
 import com.garlanor.posclient.utils.SadadSettings;
 import com.garlanor.posclient.utils.SunsphorePrinterUtil;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -59,7 +55,7 @@ import cn.weipass.pos.sdk.LatticePrinter;
  * print from the thank-you screen; job 3 each terminal printer prints a receipt's parts in the code's order through its
  * stand-in, and K9's bind sets printDev.
  */
-public class PrintingTest extends BackendTestBase {
+public class PrintingTest extends ScreenTestBase {
 
     @Before
     public void clearDevices() {
@@ -85,45 +81,12 @@ public class PrintingTest extends BackendTestBase {
     private HomeActivity home(String product) throws Exception {
         ShadowBuild.setProduct(product);
         installK9Service();
-        signIn("1001");
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    private static int destination(HomeActivity activity) {
-        return Navigation.findNavController(activity, R.id.nav_main_fragment).getCurrentDestination().getId();
-    }
-
-    /** Lays the screen out and taps the row of the list whose tvTitle shows {@code title}. */
-    private static void tapRow(HomeActivity activity, String title) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 3000);
-        RecyclerView list = activity.findViewById(R.id.rv_services);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tvTitle)).getText().toString().equals(title)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
+        return openHome("1001");
     }
 
     /** Mobile top-up of 2.5 to 36123456 through the app's screens, then Pay on the summary. */
     private static void payTopUp(HomeActivity activity) {
-        waitUntil(() -> {
-            RecyclerView list = activity.findViewById(R.id.rv_services);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
-        });
-        tapRow(activity, "Telecom");
-        waitUntil(() -> destination(activity) == R.id.serviceGroupFragment);
-        tapRow(activity, "Mobile top-up");
-        waitUntil(() -> destination(activity) == R.id.numberPaymentFragment);
-        ((EditText) activity.findViewById(R.id.etPaymentTypeMSISDN)).setText("36123456");
-        ((EditText) activity.findViewById(R.id.etAmount)).setText("2.5");
-        activity.findViewById(R.id.tv_next).performClick();
-        waitUntil(() -> destination(activity) == R.id.paymentSummaryFragment);
+        toSummary(activity);
         activity.findViewById(R.id.ll_pay).performClick();
     }
 
@@ -201,11 +164,9 @@ public class PrintingTest extends BackendTestBase {
         HomeActivity activity = home("k9");
         waitUntil(() -> HomeActivity.printDev != null);
         payVoucher();
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        activity.onNavigationItemSelected(drawer.getMenu().findItem(R.id.history));
+        fromDrawer(activity, R.id.history);
         View[] row = new View[1];
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        waitFrames(() -> {
             RecyclerView rv = activity.findViewById(R.id.rv_history);
             RecyclerView.ViewHolder holder = rv == null ? null : rv.findViewHolderForAdapterPosition(1);
             return (row[0] = holder == null ? null : holder.itemView) != null;
@@ -253,10 +214,8 @@ public class PrintingTest extends BackendTestBase {
         HomeActivity activity = home("rk3066");
         assertTrue(printer() instanceof SunsphorePrinterUtil);
         ReceiptUtil receipt = voucherReceipt(activity);
-        SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.PRINTING);
 
-        printer().print(receipt);
-        waitUntil(() -> SadadApplication.Companion.getInstance().getPrintingStatus() == ReceiptConstants.PrinterStatus.AVAILABLE);
+        printWhileMarkedPrinting(receipt);
 
         List<String> printed = new ArrayList<>(LatticePrinter.PRINTED);
         assertTrue(printed.get(0), printed.get(0).matches("IMAGE \\d+ bytes CENTER"));
@@ -269,21 +228,18 @@ public class PrintingTest extends BackendTestBase {
 
         // Out of paper: the job ends with event 1, which says so and frees the printer as well.
         LatticePrinter.paperOut = true;
-        SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.PRINTING);
-        printer().print(receipt);
-        waitUntil(() -> SadadApplication.Companion.getInstance().getPrintingStatus() == ReceiptConstants.PrinterStatus.AVAILABLE);
+        printWhileMarkedPrinting(receipt);
         assertEquals(activity.getString(R.string.printer_out_of_paper), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void gc068SendsEscPosCommandsAndPartsOnceThePrinterReportsReady() throws Exception {
+    public void gc068SendsEscPosCommandsAndPartsOnceThePrinterReportsReadyAndNothingWithoutPaper() throws Exception {
         HomeActivity activity = home("rk3168");
         assertTrue(printer() instanceof Gc068PrinterUtil);
         ReceiptUtil receipt = voucherReceipt(activity);
 
-        printer().print(receipt);
+        printWhileMarkedPrinting(receipt);
         byte[] cut = {0x1D, 0x56, 0x42, 0x20, 0x1D, 0x56, 0x30};
-        waitUntil(() -> endsWith(written(), cut));
 
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         expected.write(new byte[]{0x1B, 0x76, 0x1D, 0x21, 0x01});
@@ -298,28 +254,26 @@ public class PrintingTest extends BackendTestBase {
         expected.write(receipt.getFourthPartInstr().getBytes());
         expected.write(cut);
         assertArrayEquals(expected.toByteArray(), written());
+
+        // No paper: only the status query is sent, and the printer is free again.
+        synchronized (SerialPort.WRITTEN) {
+            SerialPort.WRITTEN.reset();
+        }
+        SerialPort.status = 1;
+        printWhileMarkedPrinting(receipt);
+        assertArrayEquals(new byte[]{0x1B, 0x76}, written());
     }
 
-    @Test
-    public void gc068WithoutPaperPrintsNothingAndFreesThePrinter() throws Exception {
-        HomeActivity activity = home("rk3168");
-        ReceiptUtil receipt = voucherReceipt(activity);
-        SerialPort.status = 1; // no paper
+    /** Prints as the app does after marking the printer busy, and waits until the printer util frees it. */
+    private static void printWhileMarkedPrinting(ReceiptUtil receipt) {
         SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.PRINTING);
-
         printer().print(receipt);
         waitUntil(() -> SadadApplication.Companion.getInstance().getPrintingStatus() == ReceiptConstants.PrinterStatus.AVAILABLE);
-        assertArrayEquals(new byte[]{0x1B, 0x76}, written());
     }
 
     private static byte[] written() {
         synchronized (SerialPort.WRITTEN) {
             return SerialPort.WRITTEN.toByteArray();
         }
-    }
-
-    private static boolean endsWith(byte[] bytes, byte[] end) {
-        return bytes.length >= end.length
-                && Arrays.equals(Arrays.copyOfRange(bytes, bytes.length - end.length, bytes.length), end);
     }
 }

@@ -5,16 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
-import com.garlanor.posclient.ui.dialogues.ErrorDialog;
 import com.garlanor.posclient.utils.Constant;
 import com.garlanor.posclient.utils.SadadSettings;
 import com.google.android.material.navigation.NavigationView;
@@ -25,16 +19,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
 
 /** Issue 5, jobs 2 and 3: extra cash (stars and tickets of the user's payments) and the daily winners. */
 @Config(qualifiers = "h1000dp")
-public class PromotionTest extends BackendTestBase {
+public class PromotionTest extends ScreenTestBase {
     private long nextId = 7000;
 
     @Before
@@ -61,14 +53,8 @@ public class PromotionTest extends BackendTestBase {
         return activity;
     }
 
-    private static Fragment screen(HomeActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     private static RecyclerView waitForList(HomeActivity activity, int id, int rows) {
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        waitFrames(() -> {
             RecyclerView rv = screen(activity).getView().findViewById(id);
             return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows && rv.getChildCount() == rows;
         });
@@ -77,17 +63,6 @@ public class PromotionTest extends BackendTestBase {
 
     private static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static boolean errorShown(HomeActivity activity, String message) {
-        for (Fragment f : screen(activity).getParentFragmentManager().getFragments()) {
-            if (f instanceof ErrorDialog && message.equals(((ErrorDialog) f).getMessage())) return true;
-        }
-        return false;
     }
 
     @Test
@@ -116,9 +91,8 @@ public class PromotionTest extends BackendTestBase {
 
         // The terms link opens the web view screen on the terms page.
         screen.findViewById(R.id.str_terms_and_conditions).performClick();
-        NavController nav = Navigation.findNavController(activity, R.id.nav_main_fragment);
-        assertEquals(R.id.infoWebViewFragment, nav.getCurrentDestination().getId());
-        assertEquals(Constant.INSTANCE.getTERMS_URL(), nav.getCurrentBackStackEntry().getArguments().getString("webUrl"));
+        assertEquals(R.id.infoWebViewFragment, destination(activity));
+        assertEquals(Constant.INSTANCE.getTERMS_URL(), nav(activity).getCurrentBackStackEntry().getArguments().getString("webUrl"));
     }
 
     @Test
@@ -140,8 +114,7 @@ public class PromotionTest extends BackendTestBase {
         screen(activity).getView().findViewById(R.id.btn_back).performClick();
         waitForList(activity, R.id.recycler_view, 3);
         screen(activity).getView().findViewById(R.id.daily_winners).performClick();
-        waitUntil(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        waitFrames(() -> {
             View empty = screen(activity).getView().findViewById(R.id.tv_empty_message);
             return empty != null && empty.getVisibility() == View.VISIBLE;
         });

@@ -1,7 +1,6 @@
 package com.garlanor.posclient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.navigation.Navigation;
-
-import com.garlanor.posclient.dto.request.UserBalanceJsonRequest;
-import com.garlanor.posclient.dto.response.UserBalanceResponse;
-import com.garlanor.posclient.network.RestClient;
 import com.garlanor.posclient.ui.activity.HomeActivity;
 import com.garlanor.posclient.ui.activity.MainActivity;
 import com.garlanor.posclient.utils.Constant;
@@ -40,7 +33,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 2, jobs 1-3: the start (splash), the login screen and the automatic login. */
-public class StartTest extends BackendTestBase {
+public class StartTest extends ScreenTestBase {
     private Application app;
 
     @Before
@@ -52,32 +45,17 @@ public class StartTest extends BackendTestBase {
     }
 
     /** Launches MainActivity, checks that the splash shows and lets its 1 s timer fire. */
-    static MainActivity start() {
+    private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(R.id.splashFragment, destination(activity));
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         return activity;
     }
 
-    static int destination(MainActivity activity) {
-        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
-    }
-
     private static MainActivity loginScreen() {
         MainActivity activity = start();
         waitUntil(() -> destination(activity) == R.id.loginFragment2);
         return activity;
-    }
-
-    private static void login(MainActivity activity, String userName, String password) {
-        ((EditText) activity.findViewById(R.id.etUsername)).setText(userName);
-        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
-        activity.findViewById(R.id.btnLogin).performClick();
-    }
-
-    static String dialogMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
     private static Intent waitForStartedActivity(MainActivity activity) {
@@ -96,26 +74,10 @@ public class StartTest extends BackendTestBase {
         }
     }
 
-    /** The backend's users/balance answer for a session. */
-    static UserBalanceResponse balance(String sessionId) {
-        try {
-            return RestClient.getApiService()
-                    .getUserBalance(API, new UserBalanceJsonRequest(sessionId).getBody()).execute().body();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    @Test
-    public void startWithoutStoredLoginShowsLoginScreen() {
-        MainActivity activity = loginScreen();
-        assertNotNull(activity.findViewById(R.id.btnLogin));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
     @Test
     public void loginOpensHomeAndStoresTheSession() {
         MainActivity activity = loginScreen();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         login(activity, "1001", "Pass1234");
         Intent home = waitForStartedActivity(activity);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -127,31 +89,22 @@ public class StartTest extends BackendTestBase {
         assertEquals("125.500", balance(SadadSettings.Companion.getSessionId()).getBalance());
     }
 
+    /** Empty field, blocked user, wrong password: each its message; only the wrong password shows the warning. */
     @Test
-    public void wrongPasswordShowsServerMessageAndWarning() {
+    public void loginRefusalsShowTheirMessages() {
         MainActivity activity = loginScreen();
-        login(activity, "1001", "wrong");
-        waitUntil(() -> dialogMessage() != null);
-        assertEquals("Wrong user name or password", dialogMessage());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvWarningMessage).getVisibility());
+        Object[][] cases = {{"1001", "", app.getString(R.string.empty_login_details), View.INVISIBLE},
+                {"1003", "Pass0000", app.getString(R.string.create_new_password), View.INVISIBLE},
+                {"1001", "wrong", "Wrong user name or password", View.VISIBLE}};
+        for (Object[] c : cases) {
+            login(activity, (String) c[0], (String) c[1]);
+            waitUntil(() -> dialogMessage() != null);
+            assertEquals(c[2], dialogMessage());
+            assertEquals(c[3], activity.findViewById(R.id.tvWarningMessage).getVisibility());
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            ShadowLooper.idleMainLooper();
+        }
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void emptyFieldShowsEmptyLoginDialog() {
-        MainActivity activity = loginScreen();
-        login(activity, "1001", "");
-        waitUntil(() -> dialogMessage() != null);
-        assertEquals(app.getString(R.string.empty_login_details), dialogMessage());
-    }
-
-    @Test
-    public void blockedUserIsAskedToCreateNewPassword() {
-        MainActivity activity = loginScreen();
-        login(activity, "1003", "Pass0000");
-        waitUntil(() -> dialogMessage() != null);
-        assertEquals(app.getString(R.string.create_new_password), dialogMessage());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tvWarningMessage).getVisibility());
     }
 
     @Test
