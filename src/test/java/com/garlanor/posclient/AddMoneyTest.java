@@ -9,8 +9,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.view.View;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
 import com.garlanor.posclient.ui.dialogues.CustomDialogue;
@@ -83,6 +86,34 @@ public class AddMoneyTest extends ScreenTestBase {
         // Location is on and allowed: the my-location layer is shown, and no prompt.
         assertTrue(map.isMyLocationEnabled());
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialogue);
+    }
+
+    @Test
+    public void kioskInfoWindowShowsItsAddressAndATapAsksForDirections() {
+        HomeActivity activity = openAddMoney();
+        GoogleMap map = waitForMarkers(activity);
+        Marker seef = map.getMarkers().get(0);
+        seef.showInfoWindow();
+        View window = map.getInfoWindowShown();
+        assertEquals("Seef kiosk", text(window, R.id.title));
+        assertEquals("Seef Mall, Manama", text(window, R.id.snippet));
+
+        // No fix yet: the kiosk's place alone is opened.
+        map.clickInfoWindow();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("geo:26.232900,50.538700", intent.getDataString());
+
+        // With a fix: directions from the user to the kiosk.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(26.2);
+        here.setLongitude(50.5);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        map.clickInfoWindow();
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("http://maps.google.com/maps?saddr=26.2,50.5&daddr=26.2329,50.5387", intent.getDataString());
     }
 
     @Test

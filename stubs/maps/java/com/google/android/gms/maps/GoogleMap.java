@@ -39,6 +39,8 @@ public final class GoogleMap {
     private boolean myLocationEnabled;
     private InfoWindowAdapter infoWindowAdapter;
     private OnInfoWindowClickListener onInfoWindowClickListener;
+    private Marker infoWindowMarker;
+    private View infoWindow;
 
     GoogleMap(Context context) {
         this.context = context;
@@ -49,7 +51,7 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(this, options);
         markers.add(marker);
         return marker;
     }
@@ -65,6 +67,23 @@ public final class GoogleMap {
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         onInfoWindowClickListener = listener;
+    }
+
+    /** Not in the real API: Marker.showInfoWindow's work. The adapter's window, else its contents, is the window shown. */
+    public void showInfoWindow(Marker marker) {
+        infoWindowMarker = marker;
+        infoWindow = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
+        if (infoWindow == null && infoWindowAdapter != null) infoWindow = infoWindowAdapter.getInfoContents(marker);
+    }
+
+    /** Not in the real API: the view of the info window shown, or null (the default window is not drawn here). */
+    public View getInfoWindowShown() {
+        return infoWindow;
+    }
+
+    /** Not in the real API: a tap on the info window shown hands its marker to the app's listener. */
+    public void clickInfoWindow() {
+        if (infoWindowMarker != null && onInfoWindowClickListener != null) onInfoWindowClickListener.onInfoWindowClick(infoWindowMarker);
     }
 
     /** The camera moves at once to where the animation would end. */
