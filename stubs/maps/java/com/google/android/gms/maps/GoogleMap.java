@@ -72,8 +72,10 @@ public final class GoogleMap {
     /** Not in the real API: Marker.showInfoWindow's work. The adapter's window, else its contents, is the window shown. */
     public void showInfoWindow(Marker marker) {
         infoWindowMarker = marker;
-        infoWindow = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
-        if (infoWindow == null && infoWindowAdapter != null) infoWindow = infoWindowAdapter.getInfoContents(marker);
+        infoWindow = null;
+        if (infoWindowAdapter == null) return;
+        infoWindow = infoWindowAdapter.getInfoWindow(marker);
+        if (infoWindow == null) infoWindow = infoWindowAdapter.getInfoContents(marker);
     }
 
     /** Not in the real API: the view of the info window shown, or null (the default window is not drawn here). */
