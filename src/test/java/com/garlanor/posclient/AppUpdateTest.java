@@ -96,4 +96,17 @@ public class AppUpdateTest extends ScreenTestBase {
         waitUntil(() -> apk.length() == UPDATE.length());
         assertFalse(SadadSettings.Companion.isReadyForUpdate());
     }
+
+    /** Issue 16: a later download that the server refuses leaves no broken file offered for install. */
+    @Test
+    public void refusedLaterDownloadIsNotOffered() throws Exception {
+        Intent service = loginWithUpdateOffered();
+        signatures("0a0b0c", "0a0b0c");
+        Robolectric.buildService(DownloadService.class, service).create();
+        waitUntil(() -> SadadSettings.Companion.isReadyForUpdate());
+        Constant.INSTANCE.setUPDATE_URL(backend().baseUrl() + "files/missing.apk");
+        Robolectric.buildService(DownloadService.class, service).create();
+        waitUntil(() -> apk.length() == 0);
+        assertFalse(SadadSettings.Companion.isReadyForUpdate());
+    }
 }

@@ -15,7 +15,9 @@ import android.widget.ToggleButton;
 import androidx.navigation.NavController;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.garlanor.posclient.dto.Service;
 import com.garlanor.posclient.ui.activity.HomeActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -344,5 +346,13 @@ public class PaymentsTest extends ScreenTestBase {
         waitUntil(() -> receipt() != null && receipt().contains("User: "));
         String[] login = lastTransaction().getAsJsonObject("data").get("pin-code").getAsString().split("/");
         assertTrue(receipt(), receipt().contains("User: " + login[0] + "\nPassword: " + login[1] + "\n"));
+    }
+
+    /** Issue 16: of a service's icons in several sizes the largest is shown. */
+    @Test
+    public void serviceIconIsTheLargestSize() {
+        Service service = new Gson().fromJson("{\"icons\": {\"32x32\": \"s.png\", \"64x64\": \"m.png\","
+                + " \"128x128\": \"l.png\", \"256x256\": \"xl.png\"}}", Service.class);
+        assertEquals("xl.png", service.getIcons());
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
 import com.garlanor.posclient.utils.Constant;
+import com.garlanor.posclient.utils.ReceiptConstants;
 import com.garlanor.posclient.utils.SadadSettings;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
@@ -132,5 +133,12 @@ public class PromotionTest extends ScreenTestBase {
         // ...extra cash its own text for any code but 1 and 2.
         screen(activity).getView().findViewById(R.id.btn_back).performClick();
         waitUntil(() -> errorShown(activity, activity.getString(R.string.internal_server_error)));
+    }
+
+    /** Issue 16: a winner's time in another format than the app's is shown as it came. */
+    @Test
+    public void winnerTimeInAnotherFormatIsShownAsItCame() {
+        assertEquals("2026-12-16T18:00", Constant.INSTANCE.formatDate(ReceiptConstants.DateFormats.MONTH_DAY_YEAR_HOUR_MIN_AM_PM,
+                ReceiptConstants.DateFormats.WINNER_DATE, "2026-12-16T18:00"));
     }
 }

@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -175,5 +179,20 @@ public class StartTest extends ScreenTestBase {
         MainActivity activity = start();
         assertEquals(app.getString(R.string.internet_not_connect), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Issue 16: a device whose wifi gives no address and whose phone ids the app may not read still logs in. */
+    @Test
+    public void loginWithoutReadablePhoneIdsDerivesTheDeviceId() {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        WifiInfo noAddress = ShadowWifiInfo.newInstance();
+        shadowOf(noAddress).setMacAddress("");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(noAddress);
+        SadadSettings.Companion.setDeviceId("");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("logout", "logout")).setup().get();
+        login(activity, "1001", "Pass1234");
+        assertEquals(HomeActivity.class.getName(), waitForStartedActivity(activity).getComponent().getClassName());
+        assertEquals(36, SadadSettings.Companion.getDeviceId().length());
     }
 }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garlanor.posclient.db.dto.LoginData;
+import com.garlanor.posclient.utils.EncryptionUtils;
 import com.garlanor.posclient.utils.LogUtils;
 import com.garlanor.posclient.utils.SadadSettings;
 
@@ -24,24 +25,24 @@ public class DBManager {
     }
 
     /*
-     * Using Database to save confidential data such as pass and pin.
+     * Using Database to save confidential data such as pass and pin, encrypted with the keystore's key.
      */
     public void writeConfidentialData(LoginData loginData) {
         if (!isPhoneNumberExist(loginData.getUser())) {
             // Write to database
             ContentValues values = new ContentValues();
             values.put(KeepITSQLiteHelper.COLUMN_PHONE, loginData.getUser());
-            values.put(KeepITSQLiteHelper.COLUMN_PASS, loginData.getPass());
-            values.put(KeepITSQLiteHelper.COLUMN_PIN, loginData.getPin());
+            values.put(KeepITSQLiteHelper.COLUMN_PASS, new EncryptionUtils(loginData.getPass()).encryptString());
+            values.put(KeepITSQLiteHelper.COLUMN_PIN, new EncryptionUtils(loginData.getPin()).encryptString());
             helper.getDatabase().insert(KeepITSQLiteHelper.TABLE_NAME, null, values);
-
-            // Write to settings
-            SadadSettings.Companion.setUserName(loginData.getUser());
-            SadadSettings.Companion.setUserPassword(loginData.getPass());
-            SadadSettings.Companion.setUserPin(loginData.getPin());
         } else {
             updateDataForPhoneNumber(loginData);
         }
+
+        // Write to settings
+        SadadSettings.Companion.setUserName(loginData.getUser());
+        SadadSettings.Companion.setUserPassword(loginData.getPass());
+        SadadSettings.Companion.setUserPin(loginData.getPin());
     }
 
 
@@ -59,8 +60,8 @@ public class DBManager {
         if (cursor.moveToFirst()) {
             loginData = new LoginData();
             loginData.setPhone(phoneNumber);
-            loginData.setPass(cursor.getString(cursor.getColumnIndex(KeepITSQLiteHelper.COLUMN_PASS)));
-            loginData.setPin(cursor.getString(cursor.getColumnIndex(KeepITSQLiteHelper.COLUMN_PIN)));
+            loginData.setPass(new EncryptionUtils().decryptString(cursor.getString(cursor.getColumnIndex(KeepITSQLiteHelper.COLUMN_PASS))));
+            loginData.setPin(new EncryptionUtils().decryptString(cursor.getString(cursor.getColumnIndex(KeepITSQLiteHelper.COLUMN_PIN))));
         }
         cursor.close();
 
@@ -101,8 +102,8 @@ public class DBManager {
                 + " WHERE " + KeepITSQLiteHelper.COLUMN_PHONE + " = ?";
 
         helper.getDatabase().execSQL(query, new Object[]{
-                String.valueOf(loginData.getPass()),
-                String.valueOf(loginData.getPin()),
+                String.valueOf(new EncryptionUtils(loginData.getPass()).encryptString()),
+                String.valueOf(new EncryptionUtils(loginData.getPin()).encryptString()),
                 String.valueOf(loginData.getUser())});
         LogUtils.Companion.i("update: ", query);
     }

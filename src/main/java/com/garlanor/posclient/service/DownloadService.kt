@@ -3,7 +3,6 @@ package com.garlanor.posclient.service
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Build
 import android.os.IBinder
 import com.garlanor.posclient.network.RestClient
 import com.garlanor.posclient.utils.Constant
@@ -40,7 +39,8 @@ class DownloadService : Service() {
                     try {
                         val data = ByteArray(4096)
                         input = response.body()?.byteStream()
-                        // Overwrites any earlier file at this path.
+                        // Overwrites any earlier file at this path, so it is no longer ready until this one is.
+                        SadadSettings.readyForUpdate = false
                         output = FileOutputStream(file)
                         /* -- reading data from the response and write in the file  -- */
                         while (true) {
@@ -60,18 +60,14 @@ class DownloadService : Service() {
                         if (completed && hasMatchingSignature(file)) {
                             SadadSettings.readyForUpdate = true
                         }
-                        // Only from API 26 does the service stop itself after each response. Below
-                        // that it keeps running.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            stopSelf()
-                        }
+                        stopSelf()
                     }
                 } catch (e: Exception) {
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+                stopSelf()
             }
         })
     }

@@ -158,7 +158,8 @@ object Constant {
             e.printStackTrace()
         }
 
-        return newFormat.format(convertedDate)
+        // A timestamp that doesn't match the current format is shown as it came
+        return if (convertedDate == null) timestamp else newFormat.format(convertedDate)
     }
 
     fun getServiceHashMap(serviceList: List<Service>): LinkedHashMap<String, Service> {
@@ -173,8 +174,8 @@ object Constant {
     }
 
     fun hideKeyboardFrom(context: Context?, view: View) {
-        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
     fun isNetworkAvailable(context: Context?): Boolean {

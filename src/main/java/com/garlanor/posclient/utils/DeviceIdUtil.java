@@ -63,8 +63,13 @@ public class DeviceIdUtil {
             TelephonyManager telephonyManager =
                     (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (null != telephonyManager) {
-                deviceUniqueIdentifier = "" + telephonyManager.getSimSerialNumber();
-                mMobileIdentifier = telephonyManager.getDeviceId();
+                try {
+                    deviceUniqueIdentifier = "" + telephonyManager.getSimSerialNumber();
+                    mMobileIdentifier = telephonyManager.getDeviceId();
+                } catch (SecurityException e) {
+                    // Only privileged apps may read these since Android 10: the id is derived below
+                    deviceUniqueIdentifier = "null";
+                }
                 if (mMobileIdentifier != null && mMobileIdentifier.matches(NULL_IMEI_PATTERN)) {
                     mMobileIdentifier = null;
                 }

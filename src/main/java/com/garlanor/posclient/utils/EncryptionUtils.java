@@ -4,15 +4,18 @@ import android.os.Build;
 import android.security.KeyPairGeneratorSpec;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
+import android.util.Base64;
 
 import com.garlanor.posclient.SadadApplication;
 import com.scottyab.aescrypt.AESCrypt;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.Signature;
 import java.util.Calendar;
 
 import javax.security.auth.x500.X500Principal;
@@ -50,6 +53,7 @@ public class EncryptionUtils {
                             Constant.INSTANCE.getSADAD_ENCRYPTION_ALIAS(),
                             KeyProperties.PURPOSE_SIGN | KeyProperties.PURPOSE_VERIFY)
                             .setDigests(KeyProperties.DIGEST_SHA256, KeyProperties.DIGEST_SHA512)
+                            .setSignaturePaddings(KeyProperties.SIGNATURE_PADDING_RSA_PKCS1)
                             .build());
                     keyPairGenerator.generateKeyPair();
                 } else {
@@ -112,7 +116,12 @@ public class EncryptionUtils {
 
                 PrivateKey privateKey = ((KeyStore.PrivateKeyEntry) keyEntry)
                         .getPrivateKey();
-                return privateKey.toString();
+                // The key's text is its signature of the alias: the same for every instance and run, and only the
+                // keystore can make it (the key object's own text changes with each object)
+                Signature signature = Signature.getInstance("SHA256withRSA");
+                signature.initSign(privateKey);
+                signature.update(Constant.INSTANCE.getSADAD_ENCRYPTION_ALIAS().getBytes(StandardCharsets.UTF_8));
+                return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
             } else {
                 PublicKey publicKey = keyStore.
                         getCertificate(Constant.INSTANCE.getSADAD_ENCRYPTION_ALIAS()).getPublicKey();

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -80,7 +81,7 @@ public class IconContainsDTO {
         }
         HashMap<String, Integer> sorted = sortHashMapByValuesD(keyValue);
         if (!sorted.isEmpty()) {
-            // Takes the last key in the iteration order of the returned HashMap.
+            // Takes the last key: the returned map keeps the keys in ascending order of their size.
             return (new ArrayList<>(sorted.keySet())).get(sorted.size() - 1);
         } else {
             return null;
@@ -98,7 +99,7 @@ public class IconContainsDTO {
         Collections.sort(mapValues);
         Collections.sort(mapKeys);
 
-        HashMap sortedMap = new HashMap();
+        HashMap sortedMap = new LinkedHashMap();
 
         for (Object val : mapValues) {
             for (Object key : mapKeys) {

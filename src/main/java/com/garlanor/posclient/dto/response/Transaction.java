@@ -266,8 +266,9 @@ public class Transaction implements Serializable {
             if (!TextUtils.isEmpty(code)) {
                 // a pin code of the form "user/password" carries login credentials
                 if (code.contains("/")) {
-                    // Only the first two parts are used: "a/b/c" prints user "a" and password "b".
-                    String[] credentials = code.split("/");
+                    // Only the first two parts are used: "a/b/c" prints user "a" and password "b"; "a/" an
+                    // empty password.
+                    String[] credentials = code.split("/", -1);
                     String username = credentials[0];
                     String password = credentials[1];
                     builder.user(username);
