@@ -126,6 +126,11 @@ public final class BackendStub {
         routes.put(path, route);
     }
 
+    /** The route of a path, so that a test that answers it otherwise can put it back. */
+    public Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     /** A file served as is by GET /files/{name} (e.g. an update). */
     public void serveFile(String name, byte[] content) {
         files.put(name, content);

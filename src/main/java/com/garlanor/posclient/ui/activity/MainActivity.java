@@ -30,6 +30,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navController = Navigation.findNavController(this,R.id.nav_host_fragment);
 
 
+        // A recreated activity (e.g. after a rotation) keeps the screen that its navigation restored.
+        if(savedInstanceState!=null)
+            return;
+
         if(navigation_rout==null)
         {
             navController.navigate(R.id.splashFragment);

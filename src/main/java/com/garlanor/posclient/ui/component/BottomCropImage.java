@@ -39,6 +39,10 @@ public class BottomCropImage extends ImageView
     @Override
     protected boolean setFrame(int frameLeft, int frameTop, int frameRight,
                                int frameBottom) {
+        // No image yet: nothing to scale, the matrix is built at the next layout after one is set.
+        if (getDrawable() == null) {
+            return super.setFrame(frameLeft, frameTop, frameRight, frameBottom);
+        }
         float frameWidth = frameRight - frameLeft;
         float frameHeight = frameBottom - frameTop;
         float drawableWidth = getDrawable().getIntrinsicWidth();

@@ -49,7 +49,7 @@ public class CustomButton extends AppCompatButton {
     }
 
     public CustomButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     }
 
     public void applyFont(String fontStyle) {

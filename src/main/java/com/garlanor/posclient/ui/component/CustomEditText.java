@@ -39,7 +39,7 @@ public class CustomEditText extends AppCompatEditText
     }
 
     public CustomEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
     }
 
     public void applyFont(String fontStyle) {

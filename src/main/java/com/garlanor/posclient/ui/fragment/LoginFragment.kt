@@ -26,6 +26,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import com.garlanor.posclient.R
+import com.garlanor.posclient.SadadApplication
 import com.garlanor.posclient.db.DBManager
 import com.garlanor.posclient.db.dto.LoginData
 import com.garlanor.posclient.dto.request.LoginUserJsonRequest
@@ -213,6 +214,9 @@ class LoginFragment : Fragment(), View.OnClickListener, View.OnTouchListener, Te
                     } else if (logActiveUserResponse.errorCode == ErrorCodes.INTERNAL_SERVER_ERROR) {
                         hideProgressDialoge()
                         errorMsg = getString(R.string.internal_server_error)
+                    } else {
+                        hideProgressDialoge()
+                        errorMsg = loginActiveUserResponse.errorMessage
                     }
 
                     if (errorMsg.isNotEmpty()) {
@@ -311,14 +315,16 @@ class LoginFragment : Fragment(), View.OnClickListener, View.OnTouchListener, Te
             SadadSettings.setUserName(strings[1])
             SadadSettings.setUserPin("0000")
             SadadSettings.setUserPassword(strings[2])
-            DBManager.getInstance(context).writeConfidentialData(getLoginData(strings[2], strings[1]))
+            DBManager.getInstance(SadadApplication.instance).writeConfidentialData(getLoginData(strings[2], strings[1]))
             return ""
         }
 
         override fun onPostExecute(aVoid: String) {
             hideProgressDialoge()
-            startActivity(Intent(activity, HomeActivity::class.java))
-            (activity as MainActivity).finish()
+            // The screen may have been left or rotated meanwhile: only a screen still shown goes on.
+            val host = activity as MainActivity? ?: return
+            startActivity(Intent(host, HomeActivity::class.java))
+            host.finish()
         }
 
     }

@@ -8,6 +8,8 @@ import com.garlanor.posclient.ui.dialogues.ErrorDialog
 import com.garlanor.posclient.utils.DeviceIdUtil
 import com.garlanor.posclient.utils.ErrorCodes
 
+import java.io.IOException
+
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,6 +17,11 @@ import retrofit2.Response
 class MposCredentialsCallback(private val fragment: SplashFragment) : Callback<MposCredentialsResponse> {
 
     override fun onResponse(call: Call<MposCredentialsResponse>, response: Response<MposCredentialsResponse>) {
+        // An error status or an empty body brings no answer: handled as a failed call.
+        if (!response.isSuccessful || response.body() == null) {
+            onFailure(call, IOException("HTTP ${response.code()} without an answer"))
+            return
+        }
         if (response.isSuccessful) {
             val responseBody: MposCredentialsResponse? = response.body()
             responseBody?.let {
@@ -30,7 +37,7 @@ class MposCredentialsCallback(private val fragment: SplashFragment) : Callback<M
                         null
                     ).body)
                     fragment.loginUserViewModel.activeUser.observe(fragment.activity as MainActivity, { activeUser ->
-                        activeUser?.let { fragment.getPreLoginData(it) }
+                        activeUser?.let { fragment.getPreLoginData(it) } ?: onFailure(call, IOException("No login answer"))
                     })
                 } else {
                     fragment.hideProgressDialoge()

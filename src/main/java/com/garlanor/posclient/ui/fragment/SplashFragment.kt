@@ -56,6 +56,7 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
     }
 
     private var progressDialog: ProgressDialog? = null
+    private val handler = Handler()
     internal var PERMISSIONS = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission
             .READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE
@@ -88,7 +89,7 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
         loginUserViewModel = ViewModelProviders.of(this).get(LoginUserViewModel::class.java)
         progressDialog = ProgressDialog(context)
 
-        Handler().postDelayed({
+        handler.postDelayed({
 
             if (Constant.isNetworkAvailable(activity as MainActivity)) {
                 if (PermissionUtils.hasSelfPermission(activity as MainActivity, PERMISSIONS)) {
@@ -114,6 +115,8 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
     override fun onDetach() {
         super.onDetach()
         progressDialog?.dismiss()
+        // The start's timer must not run for a screen that is gone.
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
@@ -205,6 +208,8 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
 
             } catch (e: SettingsException) {
                 e.printStackTrace()
+                hideProgressDialoge()
+                actionToLogin()
             }
         } else if (SadadSettings.isOldVersionEncryptedFileExists()) {
             try {
@@ -216,6 +221,8 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
                 )
             } catch (e: SettingsException) {
                 e.printStackTrace()
+                hideProgressDialoge()
+                actionToLogin()
             }
         } else {
             actionToLogin()
@@ -292,6 +299,8 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
                     )
                 } catch (e: SettingsException) {
                     e.printStackTrace()
+                    hideProgressDialoge()
+                    actionToLogin()
                 }
             }
         } else if (loginActiveUserResponse.errorCode == ErrorCodes.INVALID_MSISDN_PASSWORD) {
@@ -379,14 +388,16 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
             SadadSettings.userPin = "0000"
             SadadSettings.userPassword = obj[2]
             SadadSettings.password = obj[2]
-            DBManager.getInstance(context).writeConfidentialData(getLoginData(obj[2], obj[1]))
+            DBManager.getInstance(SadadApplication.instance).writeConfidentialData(getLoginData(obj[2], obj[1]))
             return ""
         }
 
         override fun onPostExecute(aVoid: String) {
             hideProgressDialoge()
-            startActivity(Intent(activity, HomeActivity::class.java))
-            (activity as MainActivity).finish()
+            // The screen may have been left or rotated meanwhile: only a screen still shown goes on.
+            val host = activity as MainActivity? ?: return
+            startActivity(Intent(host, HomeActivity::class.java))
+            host.finish()
 
         }
     }
