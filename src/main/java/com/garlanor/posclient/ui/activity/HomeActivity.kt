@@ -308,6 +308,13 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onResume()
     }
 
+    override fun onDestroy() {
+        // One unbind releases every binding that the resumes made with conn.
+        if (SadadApplication.instance.printer is K9PrinterUtil)
+            unbindService(conn)
+        super.onDestroy()
+    }
+
     var conn: ServiceConnection = object : ServiceConnection {
 
         override fun onServiceDisconnected(name: ComponentName) {

@@ -185,7 +185,7 @@ class ChangePasswordFragment : Fragment(), TextWatcher {
                 if (validatePassword(passView.findViewById<CustomEditText>(com.garlanor.posclient.R.id.etNewPassword).text.toString())) {
                     changePassword()
                 } else {
-                    setWarningVisible(true, getString(com.garlanor.posclient.R.string.current_password_missing))
+                    setWarningVisible(true, getString(com.garlanor.posclient.R.string.weak_password))
                     clearPasswords()
                     passView.findViewById<CustomEditText>(com.garlanor.posclient.R.id.etNewPassword).requestFocus()
                 }
@@ -371,7 +371,7 @@ class ChangePasswordFragment : Fragment(), TextWatcher {
 
     private fun hideProgressDialoge() {
         if (progressDialog != null) {
-            // Uses hide(). The same instance is shown again on the next request.
+            // Uses hide(). The same instance is shown again on the next request; onDestroyView dismisses it.
             progressDialog!!.hide()
         }
     }
@@ -385,6 +385,12 @@ class ChangePasswordFragment : Fragment(), TextWatcher {
         }
 
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The dialog is only hidden between requests: dismissed with the view that made it.
+        progressDialog?.dismiss()
+    }
+
     override fun onDetach() {
         super.onDetach()
         // Cleared so the fragment keeps no reference to an activity it has left.
