@@ -174,4 +174,41 @@ public class DingTest extends ScreenTestBase {
         assertEquals(activity.getString(R.string.session_expired_message), dialogMessage());
         assertEquals(R.id.dingNumberFragment, destination(activity));
     }
+
+    /** Next waits for an amount; back from the summary, the field keeps one amount check and its amount. */
+    @Test
+    public void amountScreenStartsWithoutNextAndKeepsOneCheckAfterTheSummary() {
+        amountsFor("923001234567");
+        assertFalse(next(activity).isEnabled());
+        activity.onBackPressed();
+        waitUntil(() -> destination(activity) == R.id.dingNumberFragment && screen(activity).getView() != null);
+
+        type(R.id.editTextMobile, "919812345678");
+        next(activity).performClick();
+        waitUntil(() -> destination(activity) == R.id.dingAmountFragment && screen(activity).getView() != null);
+        assertFalse(next(activity).isEnabled());
+        int checks = shadowOf((EditText) view(activity, R.id.editTextAmount)).getWatchers().size();
+        type(R.id.editTextAmount, "5");
+        assertTrue(next(activity).isEnabled());
+        next(activity).performClick();
+        waitUntil(() -> destination(activity) == R.id.paymentSummaryFragment);
+        activity.onBackPressed();
+        waitUntil(() -> destination(activity) == R.id.dingAmountFragment && screen(activity).getView() != null);
+        assertEquals(checks, shadowOf((EditText) view(activity, R.id.editTextAmount)).getWatchers().size());
+        assertTrue(next(activity).isEnabled());
+    }
+
+    /** The lookup's answer (an error status, then an unreadable one) reaches a screen rebuilt while it ran. */
+    @Test
+    public void lookupAnswersAfterTheScreenWasRebuiltAreDropped() throws IOException {
+        openDing();
+        type(R.id.editTextMobile, "923001234567");
+        activity = HeldAnswer.rebuiltBeforeAnswer(activity, 503, "", () -> next(activity).performClick());
+        activity = HeldAnswer.rebuiltBeforeAnswer(activity, 200, "[]", () -> next(activity).performClick());
+        waitUntil(() -> destination(activity) == R.id.dingNumberFragment && screen(activity).getView() != null);
+        assertEquals("923001234567", text(view(activity, R.id.editTextMobile)));
+        assertTrue(next(activity).isEnabled());
+        next(activity).performClick();
+        waitUntil(() -> destination(activity) == R.id.dingAmountFragment);
+    }
 }

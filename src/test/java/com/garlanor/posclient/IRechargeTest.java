@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlanor.posclient.irecharge.InterfaceDenom;
+import com.garlanor.posclient.irecharge.adapter.IRechargeDenominationELVAdapter;
 import com.garlanor.posclient.ui.activity.HomeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +29,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** Issue 8: iRecharge top-up, country -> service -> provider -> number -> package -> payment summary. */
 public class IRechargeTest extends ScreenTestBase {
@@ -271,5 +277,41 @@ public class IRechargeTest extends ScreenTestBase {
         waitUntil(() -> shownDialogMessage() != null);
         assertEquals(activity.getString(R.string.service_unavailable), shownDialogMessage());
         assertEquals(null, ((RecyclerView) view(activity, R.id.rcvCountries)).getAdapter());
+    }
+
+    /** A package row with no package behind it (a null entry of the list) binds, with the app's zero amount. */
+    @Test
+    public void packageRowWithoutAPackageBinds() {
+        Map<String, List<InterfaceDenom>> packages = new HashMap<>();
+        packages.put("Packages", Collections.singletonList(null));
+        IRechargeDenominationELVAdapter adapter = new IRechargeDenominationELVAdapter(activity, "PKR",
+                Collections.singletonList("Packages"), packages, -1, "", (item, position, group) -> { });
+        View row = adapter.getChildView(0, 0, false, null, new FrameLayout(activity));
+        assertEquals("(BHD 0.000)", text(row, R.id.ctvBhdValue));
+        assertEquals(View.GONE, row.findViewById(R.id.ctvDescription).getVisibility());
+    }
+
+    /** The providers' and the packages' answers (an error status, then an unreadable one) reach screens rebuilt while they ran. */
+    @Test
+    public void answersAfterTheScreenWasRebuiltAreDropped() throws IOException {
+        openPakistan();
+        activity = HeldAnswer.rebuiltBeforeAnswer(activity, 503, "", () -> tapRow(rows(), "Pakistan mobile"));
+        waitUntil(() -> destination(activity) == R.id.pakServicesFragment);
+        activity.onBackPressed();
+        waitUntil(() -> destination(activity) == R.id.iRechargeCountryServiceFragment);
+        activity = HeldAnswer.rebuiltBeforeAnswer(activity, 200, "[]", () -> tapRow(rows(), "Pakistan mobile"));
+        waitUntil(() -> destination(activity) == R.id.pakServicesFragment);
+        tapRow(rows(), "Jazz");
+        waitUntil(() -> destination(activity) == R.id.iRechargeNumberFragment);
+        enterNumber("3001234567");
+
+        activity = HeldAnswer.rebuiltBeforeAnswer(activity, 503, "", () -> next(activity).performClick());
+        waitUntil(() -> destination(activity) == R.id.iRechargeDenominationFragment);
+        activity.onBackPressed();
+        waitUntil(() -> destination(activity) == R.id.iRechargeNumberFragment && screen(activity).getView() != null);
+        activity = HeldAnswer.rebuiltBeforeAnswer(activity, 200, "[]", () -> next(activity).performClick());
+        waitUntil(() -> destination(activity) == R.id.iRechargeDenominationFragment && screen(activity).getView() != null
+                && ((ExpandableListView) view(activity, R.id.elvDenomination)).getExpandableListAdapter() != null);
+        assertEquals(3, ((ExpandableListView) view(activity, R.id.elvDenomination)).getExpandableListAdapter().getChildrenCount(0));
     }
 }

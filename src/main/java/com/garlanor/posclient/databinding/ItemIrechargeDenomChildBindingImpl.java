@@ -143,7 +143,7 @@ public class ItemIrechargeDenomChildBindingImpl extends ItemIrechargeDenomChildB
                     bhdValue = null;
                 }
                 boolean descriptionIsEmpty = TextUtils.isEmpty(denomDescription);
-                double bhdAmount = Double.parseDouble(bhdValue);
+                double bhdAmount = bhdValue != null ? Double.parseDouble(bhdValue) : 0;
                 if (denomDirty != 0) {
                     if (descriptionIsEmpty) {
                         dirtyFlags |= 0x10L;
@@ -181,7 +181,7 @@ public class ItemIrechargeDenomChildBindingImpl extends ItemIrechargeDenomChildB
             } else {
                 currencyWithSpace = null;
             }
-            String realAmountLabel = currencyWithSpace != null ? currencyWithSpace.concat(denomRealValue) : null;
+            String realAmountLabel = currencyWithSpace != null && denomRealValue != null ? currencyWithSpace.concat(denomRealValue) : null;
             String realAmountStart = String.format(ctvRealAmount.getResources().getString(R.string.parenthesis_start), realAmountLabel);
             if (realAmountStart != null) {
                 realAmountText = realAmountStart.concat(ctvRealAmount.getResources().getString(R.string.parenthesis_end));

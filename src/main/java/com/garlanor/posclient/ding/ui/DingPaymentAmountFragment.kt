@@ -76,10 +76,10 @@ class DingPaymentAmountFragment : Fragment() {
             if(args != null) {
                 viewModel.obMobileNumber.set(args!!.mobileNumber)
                 viewModel.serviceId.value = args!!.serviceId
-                viewModel.serviceId.observe(this, Observer {
+                viewModel.serviceId.observe(viewLifecycleOwner, Observer {
                     viewModel.service.setValue(filterServicesById(SadadApplication.mServiceList, it))
                 })
-                viewModel.service.observe(this, Observer {
+                viewModel.service.observe(viewLifecycleOwner, Observer {
                     Glide.with(this@DingPaymentAmountFragment.activity as HomeActivity).load(it?.icons)
                             .centerCrop()
                             .placeholder(R.drawable.sadad_logo)
@@ -90,7 +90,7 @@ class DingPaymentAmountFragment : Fragment() {
                  // Data is set before observing. LiveData delivers its current value on observe,
                  // so the list or the keyboard setup runs at once if data is present.
                  viewModel.setData(Constant.listDenomination)
-                viewModel.listDenomination.observe(this, Observer {
+                viewModel.listDenomination.observe(viewLifecycleOwner, Observer {
                     if(!it.isNullOrEmpty())
                     {
                         // A focusable amount field means free entry checked against the min/max
@@ -215,6 +215,7 @@ class DingPaymentAmountFragment : Fragment() {
        toolbar.findViewById<ImageView>(R.id.btnMenuBar).visibility = View.GONE
        toolbar.findViewById<ImageView>(R.id.btnBack).visibility = View.VISIBLE
        toolbar.findViewById<CustomTextView>(R.id.tv_next).setTextColor(resources.getColor(R.color.splashColorPrimaryDark))
+       toolbar.findViewById<CustomTextView>(R.id.tv_next).isEnabled = false
        toolbar.findViewById<CustomTextView>(R.id.tv_next).setOnClickListener {
            onMenuNextClicked()
        }

@@ -169,6 +169,7 @@ class DingPaymentNumberFragment : Fragment() {
         toolbar.findViewById<ImageView>(R.id.btnBack).visibility = View.VISIBLE
         // Starts in the same colour setMenuNextEnabled(false) uses.
         toolbar.findViewById<CustomTextView>(R.id.tv_next).setTextColor(resources.getColor(R.color.splashColorPrimaryDark))
+        toolbar.findViewById<CustomTextView>(R.id.tv_next).isEnabled = false
         toolbar.findViewById<CustomTextView>(R.id.tv_next).setOnClickListener {
             // The progress dialog is closed at the start of both onResponse and onFailure.
             showProgressDialoge()
@@ -217,8 +218,8 @@ class DingPaymentNumberFragment : Fragment() {
     }
 
     /**
-     * Does nothing when no service matched serviceId. The request always holds exactly one service
-     * entry.
+     * Only closes the progress dialog when no service matched serviceId. The request always holds
+     * exactly one service entry.
      */
     private fun requestInfoCall() {
 
@@ -244,6 +245,7 @@ class DingPaymentNumberFragment : Fragment() {
                     // Dismissed before any branching, so every response outcome closes the dialog
                     // shown by the "next" click.
                     hideProgressDialoge()
+                    if (activity == null) return
                     if (response.isSuccessful && response.body() != null) {
                         val response = response.body()
                         response?.run {
@@ -329,6 +331,7 @@ class DingPaymentNumberFragment : Fragment() {
 
                 override fun onFailure(call: Call<PaymentInfoResponse?>, t: Throwable) {
                     hideProgressDialoge()
+                    if (activity == null) return
                     // Same split as an unsuccessful response: connectivity at failure time picks
                     // the message.
                     if (!Constant.isNetworkAvailable(activity as HomeActivity)) {
@@ -352,6 +355,8 @@ class DingPaymentNumberFragment : Fragment() {
                     }
                 }
             })
+        } else {
+            hideProgressDialoge()
         }
 
     }

@@ -458,12 +458,11 @@ public class IRechargeCountryFragmentDirections {
     }
 
     /**
-     * Call this only after setUseLabel. The value is unboxed from the map, so with no "use-label"
-     * entry it throws NullPointerException. equals, hashCode and toString all call this getter, so
-     * they depend on the same precondition.
+     * False (the graph's default) when setUseLabel was never called. equals, hashCode and toString
+     * all call this getter.
      */
     public boolean getUseLabel() {
-      return (boolean) arguments.get("use-label");
+      return Boolean.TRUE.equals(arguments.get("use-label"));
     }
 
     @NonNull
@@ -522,8 +521,7 @@ public class IRechargeCountryFragmentDirections {
       if (getSpId() != null ? !getSpId().equals(that.getSpId()) : that.getSpId() != null) {
         return false;
       }
-      // Both sides must agree on whether use-label was set before the values are compared. If
-      // neither set it, the next comparison unboxes a missing value.
+      // Both sides must agree on whether use-label was set before the values are compared.
       if (arguments.containsKey("use-label") != that.arguments.containsKey("use-label")) {
         return false;
       }
@@ -789,11 +787,11 @@ public class IRechargeCountryFragmentDirections {
     }
 
     /**
-     * Call this only after setUseLabel. With no "use-label" entry, unboxing the missing value
-     * throws NullPointerException. equals, hashCode and toString reach this getter too.
+     * False (the graph's default) when setUseLabel was never called. equals, hashCode and toString
+     * reach this getter too.
      */
     public boolean getUseLabel() {
-      return (boolean) arguments.get("use-label");
+      return Boolean.TRUE.equals(arguments.get("use-label"));
     }
 
     @NonNull
@@ -887,8 +885,7 @@ public class IRechargeCountryFragmentDirections {
       result = 31 * result + (getServiceId() != null ? getServiceId().hashCode() : 0);
       result = 31 * result + (getServiceProviderId() != null ? getServiceProviderId().hashCode() : 0);
       result = 31 * result + (getSpId() != null ? getSpId().hashCode() : 0);
-      // true adds 1 and false adds 0. Because of the unboxing in getUseLabel, hashing requires
-      // use-label to have been set.
+      // true adds 1 and false (or unset) adds 0.
       result = 31 * result + (getUseLabel() ? 1 : 0);
       result = 31 * result + (getServiceIcon() != null ? getServiceIcon().hashCode() : 0);
       result = 31 * result + getActionId();

@@ -186,6 +186,7 @@ class IRechargeDenominationFragment : Fragment() {
                 // A failed status or an empty body shows an offline message when there is no
                 // network, and a service message otherwise.
                 if ((!response.isSuccessful) || (response.body() == null)) {
+                    if (activity == null) return
                     val activity = activity as HomeActivity
                     if (!Constant.isNetworkAvailable(activity)) {
                         val dialog = ErrorDialog()
@@ -254,6 +255,7 @@ class IRechargeDenominationFragment : Fragment() {
 
             override fun onFailure(call: Call<PaymentInfoResponse>, t: Throwable) {
                 hideProgressDialoge()
+                if (activity == null) return
                 val activity = activity as HomeActivity
                 if (!Constant.isNetworkAvailable(activity)) {
                     val dialog = ErrorDialog()

@@ -149,6 +149,7 @@ class IRechargePakServiceProvidersFragment : Fragment() {
                 // The progress dialog is hidden first, so it is dismissed on every failure path
                 // too.
                 hideProgressDialoge()
+                if (activity == null) return
 
                 // A missing connection gets its own message. Any other failure is reported as the
                 // service being unavailable.
@@ -217,6 +218,7 @@ class IRechargePakServiceProvidersFragment : Fragment() {
                         }
                     }
                 } else {
+                    if (activity == null) return
                     if (!Constant.isNetworkAvailable(activity as HomeActivity)) {
                         val dialog = ErrorDialog()
                         dialog.setTitle(getString(R.string.title_dialog))

@@ -198,10 +198,9 @@ public class IRechargePakServiceProvidersFragmentDirections {
         }
 
         public boolean getUseLabel() {
-            // Unboxes the stored Boolean, so this throws NullPointerException if setUseLabel was
-            // never called. equals, hashCode and toString call this method too, so an action
-            // without use-label cannot be compared, hashed or printed.
-            return (Boolean) this.arguments.get("use-label");
+            // False (the graph's default) if setUseLabel was never called. equals, hashCode and
+            // toString call this method too.
+            return Boolean.TRUE.equals(this.arguments.get("use-label"));
         }
 
         public String getServiceIcon() {

@@ -173,9 +173,8 @@ public class IRechargePaymentNumberFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getUseLabel() {
-        // Unboxes the stored Boolean, so this throws NullPointerException when "use-label" is
-        // absent.
-        return (boolean) arguments.get("use-label");
+        // False (the graph's default) when "use-label" is absent.
+        return Boolean.TRUE.equals(arguments.get("use-label"));
     }
 
     @SuppressWarnings("unchecked")
@@ -323,8 +322,7 @@ public class IRechargePaymentNumberFragmentArgs implements NavArgs {
         result = 31 * result + (getServiceId() != null ? getServiceId().hashCode() : 0);
         result = 31 * result + (getServiceProviderId() != null ? getServiceProviderId().hashCode() : 0);
         result = 31 * result + (getSpId() != null ? getSpId().hashCode() : 0);
-        // The boolean adds 1 or 0 and goes through getUseLabel, so it needs "use-label" to be
-        // present.
+        // The boolean adds 1 or 0 and goes through getUseLabel, so an absent "use-label" adds 0.
         result = 31 * result + (getUseLabel() ? 1 : 0);
         result = 31 * result + (getServiceIcon() != null ? getServiceIcon().hashCode() : 0);
         return result;
@@ -332,7 +330,7 @@ public class IRechargePaymentNumberFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        // Absent string arguments print as "null". getUseLabel needs "use-label" to be present.
+        // Absent string arguments print as "null", an absent "use-label" as false.
         return "IRechargePaymentNumberFragmentArgs{" +
                 "serviceIdOfGroup=" + getServiceIdOfGroup() +
                 ", groupId=" + getGroupId() +
@@ -519,9 +517,8 @@ public class IRechargePaymentNumberFragmentArgs implements NavArgs {
 
         @SuppressWarnings("unchecked")
         public boolean getUseLabel() {
-            // Unboxes the stored Boolean, so this throws NullPointerException when "use-label" was
-            // never set on this builder.
-            return (boolean) arguments.get("use-label");
+            // False (the graph's default) when "use-label" was never set on this builder.
+            return Boolean.TRUE.equals(arguments.get("use-label"));
         }
 
         @SuppressWarnings("unchecked")

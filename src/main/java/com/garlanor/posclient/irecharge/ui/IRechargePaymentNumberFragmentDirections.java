@@ -258,12 +258,12 @@ public class IRechargePaymentNumberFragmentDirections {
     }
 
     /**
-     * If setUseLabel was never called, this unboxes null and throws NullPointerException. equals,
-     * hashCode and toString all call it, so "use-label" must be set before any of them are used.
+     * False (the graph's default) if setUseLabel was never called. equals, hashCode and toString
+     * all call it.
      */
     @SuppressWarnings("unchecked")
     public boolean getUseLabel() {
-      return (boolean) arguments.get("use-label");
+      return Boolean.TRUE.equals(arguments.get("use-label"));
     }
 
     @SuppressWarnings("unchecked")
