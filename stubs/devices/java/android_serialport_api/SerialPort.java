@@ -1,7 +1,7 @@
 // Stand-in for android_serialport_api.SerialPort (a JNI serial line) with the GC068 receipt printer at its other
 // end. Nothing is opened: every byte written is kept in WRITTEN (ESC/POS commands and text, in order) where a test
 // can read it, and the printer answers the status query ESC v (1B 76) with one status byte on the input stream
-// (0 = ready; bit 0 no paper, bit 4 too hot: set status to model those).
+// (0 = ready; bit 0 no paper, bit 4 too hot: set status to model those). With missing set, the port can't be opened.
 package android_serialport_api;
 
 import java.io.ByteArrayOutputStream;
@@ -16,6 +16,8 @@ public class SerialPort {
     public static final ByteArrayOutputStream WRITTEN = new ByteArrayOutputStream();
     /** The printer's status byte, sent in reply to ESC v. */
     public static volatile int status = 0;
+    /** No printer port on this board: opening one fails as a missing device does. */
+    public static volatile boolean missing;
 
     private final LinkedBlockingQueue<Integer> replies = new LinkedBlockingQueue<>();
     private final OutputStream out = new OutputStream() {
@@ -55,6 +57,7 @@ public class SerialPort {
     };
 
     public SerialPort(File device, int baudrate, int flags) throws SecurityException, IOException {
+        if (missing) throw new IOException("cannot open " + device);
     }
 
     public InputStream getInputStream() {

@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * Wraps one BarCodeReader and receives its decode callbacks. The last decoded text is held until
@@ -148,6 +149,7 @@ public class SE4500Device implements BarCodeReader.DecodeCallback {
 	 * after release.
 	 */
 	public boolean close() {
+		state			= STATE_IDLE;
 		mScanEnable		= false;
 		mIsDecodeFailed = false;
 		mIsDecoding		= false;
@@ -197,6 +199,9 @@ public class SE4500Device implements BarCodeReader.DecodeCallback {
 		} catch (Exception e) {
 			Log.e(TAG, "startDecode failed");
 			Log.e(TAG, "excp:" + e);
+			// No decode was started, so no callback will reset state and the busy flag.
+			state = STATE_IDLE;
+			mIsDecoding = false;
 			mIsDecodeFailed = true;
 		}
 	}
@@ -279,12 +284,12 @@ public class SE4500Device implements BarCodeReader.DecodeCallback {
 					outPos += len;
 					pos += len;
 				}
-				// newData keeps the full input length, so the string carries trailing zero
-				// characters after the joined segments.
+				// newData keeps the full input length, so only its first outPos bytes, the joined
+				// segments, are decoded.
 				if (outPos < newData.length) {
 					newData[outPos] = 0;
 				}
-				mCodeData = decodeByteToString(newData);
+				mCodeData = decodeByteToString(Arrays.copyOf(newData, outPos));
 				mIsDecoding = false;
 			} else {
 				// Uses only the first length bytes, capped at the array size.

@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydaza.se4500.SE4500Device;
 import com.dralero.smartpos.aidl.printer.AidlPrinter;
 import com.dralero.smartpos.aidl.printer.PrinterParams;
 import com.dralero.smartpos.aidl.sys.AidlDeviceManager;
@@ -30,6 +31,7 @@ import com.garlanor.posclient.utils.SadadSettings;
 import com.garlanor.posclient.utils.SunsphorePrinterUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.motorolasolutions.adc.decoder.BarCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -49,11 +52,13 @@ import java.util.concurrent.TimeUnit;
 
 import android_serialport_api.SerialPort;
 import cn.weipass.pos.sdk.LatticePrinter;
+import cn.weipass.pos.sdk.impl.WeiposImpl;
 
 /**
  * Issue 9: printing receipts. Job 1 print after a payment; job 2 reprint from history (refused while printing) and
  * print from the thank-you screen; job 3 each terminal printer prints a receipt's parts in the code's order through its
- * stand-in, and K9's bind sets printDev.
+ * stand-in, and K9's bind sets printDev. Issue 17: a printer that could not be opened prints nothing and is free
+ * again; the scanner decodes joined segments and scans again after a close or a failed start.
  */
 public class PrintingTest extends ScreenTestBase {
 
@@ -66,6 +71,8 @@ public class PrintingTest extends ScreenTestBase {
             SerialPort.WRITTEN.reset();
         }
         SerialPort.status = 0;
+        SerialPort.missing = false;
+        WeiposImpl.unavailable = false;
         HomeActivity.printDev = null;
         K9PrinterUtil.lastPrintDate = null;
     }
@@ -266,8 +273,12 @@ public class PrintingTest extends ScreenTestBase {
 
     /** Prints as the app does after marking the printer busy, and waits until the printer util frees it. */
     private static void printWhileMarkedPrinting(ReceiptUtil receipt) {
+        printWhileMarkedPrinting(printer(), receipt);
+    }
+
+    private static void printWhileMarkedPrinting(PrinterUtil printer, ReceiptUtil receipt) {
         SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.PRINTING);
-        printer().print(receipt);
+        printer.print(receipt);
         waitUntil(() -> SadadApplication.Companion.getInstance().getPrintingStatus() == ReceiptConstants.PrinterStatus.AVAILABLE);
     }
 
@@ -275,5 +286,63 @@ public class PrintingTest extends ScreenTestBase {
         synchronized (SerialPort.WRITTEN) {
             return SerialPort.WRITTEN.toByteArray();
         }
+    }
+
+    @Test
+    public void aPrinterThatCouldNotBeOpenedPrintsNothingAndIsFreeAgain() throws Exception {
+        HomeActivity activity = openHome("1001");
+        ReceiptUtil receipt = voucherReceipt(activity);
+
+        // A GC068 whose printer port could not be opened when the printer util was made.
+        SerialPort.missing = true;
+        printWhileMarkedPrinting(new Gc068PrinterUtil(), receipt);
+        assertArrayEquals(new byte[0], written());
+
+        // A Weipos terminal whose SDK service is not there: neither its init nor the print opens the printer.
+        WeiposImpl.unavailable = true;
+        PrinterUtil weipos = new SunsphorePrinterUtil(activity);
+        ShadowLooper.idleMainLooper();
+        printWhileMarkedPrinting(weipos, receipt);
+        assertTrue(LatticePrinter.PRINTED.isEmpty());
+    }
+
+    @Test
+    public void scannerJoinsSegmentsAndScansAgainAfterACloseOrAFailedStart() {
+        SE4500Device scanner = new SE4500Device();
+        BarCodeReader reader = openScanner(scanner);
+
+        // Symbology 153: type, segment count, then for each segment two bytes, a length and the data.
+        scanner.startDecode();
+        reader.scanned(153, new byte[]{0, 2, 0, 0, 3, 'A', 'B', 'C', 0, 0, 2, 'D', 'E'});
+        assertEquals("ABCDE", scanner.readBarcode());
+
+        // Closed while a decode is under way, then opened again: the next scan decodes.
+        scanner.startDecode();
+        scanner.close();
+        reader = openScanner(scanner);
+        scanner.startDecode();
+        reader.scanned(1, "4006381333931".getBytes());
+        assertEquals("4006381333931", scanner.readBarcode());
+
+        // The engine fails to start a decode (a released engine throws): after a close and reopen it scans again.
+        reader.release();
+        scanner.startDecode();
+        scanner.close();
+        reader = openScanner(scanner);
+        scanner.startDecode();
+        reader.scanned(1, "9780201379624".getBytes());
+        assertEquals("9780201379624", scanner.readBarcode());
+    }
+
+    /**
+     * The scanner as open() leaves it where the scan engine is present: open() first reads the terminal's
+     * presence file in /sys, which this machine lacks.
+     */
+    private static BarCodeReader openScanner(SE4500Device scanner) {
+        BarCodeReader reader = BarCodeReader.open(0);
+        reader.setDecodeCallback(scanner);
+        ReflectionHelpers.setField(scanner, "mBarCodeReader", reader);
+        ReflectionHelpers.setField(scanner, "mScanEnable", true);
+        return reader;
     }
 }

@@ -21,7 +21,7 @@ public class Gc068PrinterUtil extends PrinterUtil {
 	private SerialPort serialPort = null;
 
     private boolean reading_from_serial = false;
-    private boolean data_was_received = false;
+    private volatile boolean data_was_received = false;
 
     private int bufferPointer = 0;
     private byte[] innerBuffer;
@@ -51,9 +51,9 @@ public class Gc068PrinterUtil extends PrinterUtil {
     }
 
     private void onDataReceived(byte[] buffer, int length) {
-        data_was_received = true;
         System.arraycopy(buffer, 0, innerBuffer, bufferPointer, length);
         bufferPointer += length;
+        data_was_received = true;
     }
 
     private void clearBuffer() {
@@ -111,7 +111,8 @@ public class Gc068PrinterUtil extends PrinterUtil {
 
     private void print() {
 
-        if (!isPrinterReady()) {
+        // serialPort stays null when initialize() could not open the port.
+        if (serialPort == null || !isPrinterReady()) {
             SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.AVAILABLE);
             return;
         }

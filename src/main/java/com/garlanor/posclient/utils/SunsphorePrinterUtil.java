@@ -83,6 +83,9 @@ public class SunsphorePrinterUtil extends PrinterUtil {
             } catch (Exception e) {
             }
         }
+        if (plainPrinter == null) {
+            return;
+        }
 
 
         String titlePart = receipt.getTitlePart();
@@ -159,7 +162,8 @@ public class SunsphorePrinterUtil extends PrinterUtil {
 
     /**
      * Lattice print of the stored receipt, run on PrintThread. Both printers are reopened only
-     * when the lattice handle is null.
+     * when the lattice handle is null; if it stays null, nothing prints and the printer is free
+     * again.
      */
     private void print() {
         if (latticePrinter == null) {
@@ -168,6 +172,10 @@ public class SunsphorePrinterUtil extends PrinterUtil {
                 plainPrinter = WeiposImpl.as().openPrinter();
             } catch (Exception e) {
             }
+        }
+        if (latticePrinter == null) {
+            SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.AVAILABLE);
+            return;
         }
 
         // The logo is rasterized, PNG-encoded and centered above the text.
@@ -247,6 +255,10 @@ public class SunsphorePrinterUtil extends PrinterUtil {
                     .show();
         }
     }
+        if (latticePrinter == null) {
+            SadadApplication.Companion.getInstance().setPrintingStatus(ReceiptConstants.PrinterStatus.AVAILABLE);
+            return;
+        }
 
          for (int i=0; i<texts.size();i++)
              latticePrinter.printText(texts.get(i),LatticePrinter.FontFamily.SONG, sizes.get(i), styles.get(i));

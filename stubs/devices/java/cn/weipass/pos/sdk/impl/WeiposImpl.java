@@ -1,5 +1,6 @@
 // Stand-in for the Weipos (rk3066) SDK's implementation singleton. init() reports onInitOk on the main thread
 // (the real SDK connects to its service first); the devices it opens are the recording stand-ins of this package.
+// With unavailable set, no device opens (as when the SDK's service is not there).
 package cn.weipass.pos.sdk.impl;
 
 import android.content.Context;
@@ -14,6 +15,9 @@ import cn.weipass.pos.sdk.Weipos;
 
 public class WeiposImpl implements Weipos {
     private static final WeiposImpl INSTANCE = new WeiposImpl();
+
+    /** The SDK's service is not there: opening a device throws. */
+    public static volatile boolean unavailable;
 
     private boolean ready;
     private LatticePrinter latticePrinter;
@@ -39,9 +43,10 @@ public class WeiposImpl implements Weipos {
         return Build.MANUFACTURER + " " + Build.PRODUCT;
     }
 
-    /** Like the SDK, a device can't be opened before init has finished. */
+    /** Like the SDK, a device can't be opened before init has finished, nor while its service is unavailable. */
     private void checkReady() {
         if (!ready) throw new IllegalStateException("Weipos SDK not initialised");
+        if (unavailable) throw new IllegalStateException("Weipos service unavailable");
     }
 
     @Override
