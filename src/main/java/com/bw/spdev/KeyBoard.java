@@ -13,7 +13,7 @@ public class KeyBoard {
 	private Handler myHandler = new Handler();
 	private EditText editPwd;
     private static int keyinput;
-    private static int keyinputRet;
+    private static volatile int keyinputRet;
     private static KeyBoard key = new KeyBoard();
 	public static KeyBoard getInstance(){
 		return key;
@@ -85,8 +85,9 @@ public class KeyBoard {
                     break;
                 case 2:
                     // Length-prefixed block: pRead[0]+1 bytes are copied. Polling stops here
-                    // without rescheduling.
+                    // without rescheduling, with the entry done.
                     System.arraycopy(pRead,0, Util.pinblk,0, pRead[0]+1);
+                    keyinputRet = 60000;
                     return;
                 case 147:
                     System.arraycopy(pRead, 0, Util.pinstatus, 0, 2);
@@ -214,15 +215,15 @@ public class KeyBoard {
 
     public int EnterPwd(Activity activity, EditText editext, byte[] pinblk, Ped.PwDlgPara pwdlgpara)
     {
-        keyinput = 0;
+        keyinputRet = 0;
         editPwd = editext;
         int ret;
         if(Open((byte)12) == -1 )
             return -1;
 		myHandler.post(mRunnable);
-        // Blocks the calling thread in 500 ms steps until keyinput turns nonzero. mRunnable runs
-        // on myHandler's thread, so this method must not be called on that thread.
-        while(keyinput==0)
+        // Blocks the calling thread in 500 ms steps until mRunnable stores a result in keyinputRet.
+        // mRunnable runs on myHandler's thread, so this method must not be called on that thread.
+        while(keyinputRet==0)
         {
             Util.sleep_ms(500);
         }

@@ -149,7 +149,7 @@ public class Printer{
 	}
 	
 	public int SetLineSpace(int nLineSpace){
-		return SetFontFun(nLineSpace);
+		return SetLineSpaceFun(nLineSpace);
 	}
 	
 	public int SetProperty(int nProperty){

@@ -54,11 +54,14 @@ public class SpDev {
     }
 	/**
 	 * Closes first, then reopens at the given rate. For /dev/ttyMUX1 it either broadcasts the rate
-	 * switch, which needs mContext set, or cycles the mux through sysfs before opening.
+	 * switch, which needs mContext set, or cycles the mux through sysfs before opening. isOpened
+	 * is set again only on a 0 result.
 	 */
 	public int SpDevRefresh(int rate)
     {
+        int ret;
         SpDevClose();
+        isOpened = false;
         try {
             Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
             Method get = SystemProperties.getMethod("get", String.class);
@@ -76,9 +79,15 @@ public class SpDev {
                     Tools.system("echo close > /sys/mux_ttysac/ttysac");
                     Tools.system("echo open1 > /sys/mux_ttysac/ttysac");
                 }
-                return SpDevOpen(postty, rate);
+                ret = SpDevOpen(postty, rate);
+                if (ret == 0)
+                    isOpened = true;
+                return ret;
             }
-            return SpDevOpen(postty, rate);
+            ret = SpDevOpen(postty, rate);
+            if (ret == 0)
+                isOpened = true;
+            return ret;
         } catch (Exception e) {
 
         }

@@ -53,6 +53,9 @@ class WorkThread extends Thread {
             this.syscmd.SetCmdSendMaxWT(1000);
             // -40001 means the baud switch failed and nothing was printed.
             this.callback.onPrinterPrint(-40001);
+            if (!bBusy) {
+                this.spdev.SpDevRelease();
+            }
         } else {
             this.spdev.SpDevRefresh(baud);
             Util.sleep_ms(100);
@@ -99,6 +102,9 @@ class WorkThread extends Thread {
         int baud = 230400;
         if (this.syscmd.SysSetSpBaund(baud) != 0) {
             this.syscmd.SetCmdSendMaxWT(1000);
+            if (!bBusy) {
+                this.spdev.SpDevRelease();
+            }
             this.callback.onPrinterPrint(-40001);
         } else {
             Util.sleep_ms(20);
@@ -141,6 +147,9 @@ class WorkThread extends Thread {
         int baud = 230400;
         if (this.syscmd.SysSetSpBaund(baud) != 0) {
             this.syscmd.SetCmdSendMaxWT(1000);
+            if (!bBusy) {
+                this.spdev.SpDevRelease();
+            }
             this.callback.onPrinterPrint(-40001);
         } else {
             this.spdev.SpDevRefresh(baud);

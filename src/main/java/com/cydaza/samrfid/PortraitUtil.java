@@ -48,8 +48,8 @@ public class PortraitUtil {
 			bab.append(OdmUtil.intToBytesLe(0), 0, 4);
 			bab.append(OdmUtil.intToBytesLe(0), 0, 4);
 
-			// pixel data: RGB triplets written as BGR, rows padded to 4 bytes
-			for (int row = 0; row < 126; row++) {
+			// pixel data: RGB triplets written as BGR, rows padded to 4 bytes, bottom row first
+			for (int row = 125; row >= 0; row--) {
 				for (int col = 0; col < 102; col++) {
 					int rgbOffset = (row * 102 + col) * 3;
 					bab.append(new byte[] { unpacked[rgbOffset + 2] }, 0, 1);
