@@ -253,14 +253,12 @@ public class IRechargeCountryServicesFragmentDirections {
         }
 
         /**
-         * Unboxes the stored Boolean. If setUseLabel was never called, get returns null and the
-         * unboxing throws NullPointerException.
+         * False (the graph's default) if setUseLabel was never called.
          */
         @SuppressWarnings("unchecked")
         public boolean getUseLabel() {
-            // equals, hashCode and toString all call this, so setUseLabel must run before any of
-            // them is used.
-            return (Boolean) arguments.get("use-label");
+            // equals, hashCode and toString all call this.
+            return Boolean.TRUE.equals(arguments.get("use-label"));
         }
 
         @SuppressWarnings("unchecked")
@@ -343,8 +341,7 @@ public class IRechargeCountryServicesFragmentDirections {
             if (arguments.containsKey("use-label") != that.arguments.containsKey("use-label")) {
                 return false;
             }
-            // Compares primitives after unboxing. If either side never set use-label, this line
-            // throws instead of returning false.
+            // Compares primitives; a use-label never set counts as false.
             if (getUseLabel() != that.getUseLabel()) {
                 return false;
             }
@@ -379,8 +376,7 @@ public class IRechargeCountryServicesFragmentDirections {
             result = 31 * result + (getServiceId() != null ? getServiceId().hashCode() : 0);
             result = 31 * result + (getServiceProviderId() != null ? getServiceProviderId().hashCode() : 0);
             result = 31 * result + (getSpId() != null ? getSpId().hashCode() : 0);
-            // Maps true to 1 and false to 0, in place of Boolean.hashCode. It throws if use-label
-            // was never set.
+            // Maps true to 1 and false to 0, in place of Boolean.hashCode.
             result = 31 * result + (getUseLabel() ? 1 : 0);
             result = 31 * result + (getServiceIcon() != null ? getServiceIcon().hashCode() : 0);
             // Folds in the action id, so two different actions with equal arguments still tend to
@@ -390,8 +386,7 @@ public class IRechargeCountryServicesFragmentDirections {
         }
 
         /**
-         * Lists every argument, printing unset Strings as "null". It throws if use-label was never
-         * set.
+         * Lists every argument, printing unset Strings as "null" and an unset use-label as false.
          */
         @Override
         public String toString() {
@@ -606,12 +601,12 @@ public class IRechargeCountryServicesFragmentDirections {
         }
 
         /**
-         * Throws NullPointerException on unboxing when setUseLabel was never called. equals,
-         * hashCode and toString inherit that precondition.
+         * False (the graph's default) when setUseLabel was never called. equals, hashCode and
+         * toString call it too.
          */
         @SuppressWarnings("unchecked")
         public boolean getUseLabel() {
-            return (Boolean) arguments.get("use-label");
+            return Boolean.TRUE.equals(arguments.get("use-label"));
         }
 
         @SuppressWarnings("unchecked")
@@ -704,7 +699,7 @@ public class IRechargeCountryServicesFragmentDirections {
 
         /**
          * Uses the same 31-multiplier scheme as the number-screen action, over one fewer field.
-         * Unset Strings add 0, and the result throws if use-label is unset.
+         * Unset Strings add 0, and an unset use-label counts as false.
          */
         @Override
         public int hashCode() {

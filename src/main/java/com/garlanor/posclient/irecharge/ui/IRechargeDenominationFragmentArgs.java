@@ -187,9 +187,9 @@ public class IRechargeDenominationFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getUseLabel() {
-        // Unboxing the stored Boolean throws NullPointerException when "use-label" is absent.
-        // equals, hashCode and toString all call this getter, so they throw in that case too.
-        return (boolean) arguments.get("use-label");
+        // False (the graph's default) when "use-label" is absent. equals, hashCode and toString
+        // all call this getter.
+        return Boolean.TRUE.equals(arguments.get("use-label"));
     }
 
     @SuppressWarnings("unchecked")
@@ -319,8 +319,7 @@ public class IRechargeDenominationFragmentArgs implements NavArgs {
         if (arguments.containsKey("use-label") != that.arguments.containsKey("use-label")) {
             return false;
         }
-        // This is reached only when both sides agree on whether "use-label" is present. If neither
-        // has it, this call throws NullPointerException.
+        // This is reached only when both sides agree on whether "use-label" is present.
         if (getUseLabel() != that.getUseLabel()) {
             return false;
         }
@@ -356,8 +355,7 @@ public class IRechargeDenominationFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        // Absent String arguments print as "null". The getUseLabel call throws when "use-label" is
-        // absent.
+        // Absent String arguments print as "null", an absent "use-label" as false.
         return "IRechargeDenominationFragmentArgs{"
             + "mobileNumber=" + getMobileNumber()
             + ", serviceIdOfGroup=" + getServiceIdOfGroup()
@@ -481,7 +479,7 @@ public class IRechargeDenominationFragmentArgs implements NavArgs {
 
         @NonNull
         public Builder setUseLabel(boolean useLabel) {
-            // Stores a Boolean, so after this call getUseLabel no longer throws.
+            // Stores a Boolean, which getUseLabel then returns.
             this.arguments.put("use-label", useLabel);
             return this;
         }
@@ -553,9 +551,8 @@ public class IRechargeDenominationFragmentArgs implements NavArgs {
 
         @SuppressWarnings("unchecked")
         public boolean getUseLabel() {
-            // Throws NullPointerException until setUseLabel has been called, because the map then
-            // has no "use-label" entry.
-            return (boolean) arguments.get("use-label");
+            // False (the graph's default) until setUseLabel has been called.
+            return Boolean.TRUE.equals(arguments.get("use-label"));
         }
 
         @SuppressWarnings("unchecked")

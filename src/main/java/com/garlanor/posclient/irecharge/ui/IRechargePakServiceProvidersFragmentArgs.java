@@ -131,10 +131,9 @@ public class IRechargePakServiceProvidersFragmentArgs implements NavArgs {
     }
 
     public boolean getUseLabel() {
-        // Unboxes the stored Boolean, so this throws NullPointerException when "use-label" was
-        // never set. Only the string getters return null for a missing key. equals, hashCode and
-        // toString all call this method, so they have the same precondition.
-        return (Boolean) this.arguments.get("use-label");
+        // False (the graph's default) when "use-label" was never set. equals, hashCode and
+        // toString all call this method.
+        return Boolean.TRUE.equals(this.arguments.get("use-label"));
     }
 
     public String getServiceIcon() {
@@ -390,9 +389,8 @@ public class IRechargePakServiceProvidersFragmentArgs implements NavArgs {
         }
 
         public boolean getUseLabel() {
-            // Same unboxing rule as the outer getter: this throws until setUseLabel has been
-            // called.
-            return (Boolean) this.arguments.get("use-label");
+            // As the outer getter: false until setUseLabel has been called.
+            return Boolean.TRUE.equals(this.arguments.get("use-label"));
         }
 
         public String getServiceIcon() {
