@@ -15,12 +15,20 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.garlanor.posclient.dto.response.TerminalsResponse;
 import com.garlanor.posclient.ui.activity.HomeActivity;
 import com.garlanor.posclient.ui.dialogues.CustomDialogue;
+import com.garlanor.posclient.ui.dialogues.ErrorDialog;
 import com.garlanor.posclient.ui.fragment.AddMoneyFragment;
 import com.garlanor.posclient.utils.GoogleMapManager;
 import com.garlanor.posclient.utils.LocationSettingsManager;
+import com.garlanor.posclient.viewmodel.TerminalViewModel;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 
@@ -29,10 +37,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Issue 6: the map of kiosks where cash can be added. */
 public class AddMoneyTest extends ScreenTestBase {
@@ -141,5 +151,37 @@ public class AddMoneyTest extends ScreenTestBase {
         HomeActivity activity = openAddMoney();
         waitFrames(() -> errorShown(activity, activity.getString(R.string.internal_server_error)));
         assertTrue(map(activity).getMarkers().isEmpty());
+    }
+
+    /** Issue 20: back from the history there is one map, and an answer that came while away is shown once. */
+    @Test
+    public void backFromHistoryKeepsOneMapAndShowsEachAnswerOnce() throws Exception {
+        backend().data.remove("terminals");
+        HomeActivity activity;
+        AddMoneyFragment addMoney;
+        // The backend's answers are held until the user has gone on to the history.
+        synchronized (backend()) {
+            activity = openAddMoney();
+            waitFrames(() -> screen(activity) instanceof AddMoneyFragment && map(activity) != null);
+            addMoney = (AddMoneyFragment) screen(activity);
+            fromDrawer(activity, R.id.history);
+            waitUntil(() -> destination(activity) == R.id.historyFragment);
+        }
+        TerminalViewModel kiosks = ViewModelProviders.of(addMoney).get(TerminalViewModel.class);
+        LiveData<TerminalsResponse> whileAway = kiosks.getAvailableTerminals();
+        waitUntil(() -> whileAway.getValue() != null);
+
+        nav(activity).popBackStack();
+        waitFrames(() -> destination(activity) == R.id.addBalanceFragment && kiosks.getAvailableTerminals() != whileAway
+                && kiosks.getAvailableTerminals().getValue() != null);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        int maps = 0;
+        for (Fragment f : addMoney.getChildFragmentManager().getFragments()) if (f instanceof SupportMapFragment) maps++;
+        assertEquals(1, maps);
+        int errors = 0;
+        for (Fragment f : addMoney.getParentFragmentManager().getFragments()) {
+            if (f instanceof ErrorDialog && activity.getString(R.string.internal_server_error).equals(((ErrorDialog) f).getMessage())) errors++;
+        }
+        assertEquals(1, errors);
     }
 }

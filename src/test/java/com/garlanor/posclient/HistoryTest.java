@@ -178,4 +178,18 @@ public class HistoryTest extends ScreenTestBase {
         waitUntil(() -> errorShown(again, activity.getString(R.string.internal_server_error)));
         assertEquals(null, list(again).getAdapter());
     }
+
+    /** Issue 20: a row bound again to a transaction without an amount shows no amount of the earlier one. */
+    @Test
+    public void rowBoundAgainToATransactionWithoutAmountShowsNoOldAmount() throws Exception {
+        pay(60_000, "2");
+        pay(120_000, "2").remove("amount");
+        HomeActivity activity = openHistory();
+        RecyclerView rv = waitForRows(activity, 3);
+        RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(1);
+        assertEquals("BHD 2.000", text(row.itemView, R.id.tvAmount));
+        // As scrolling does, the row is bound to another transaction.
+        rv.getAdapter().bindViewHolder(row, 2);
+        assertEquals("", text(row.itemView, R.id.tvAmount));
+    }
 }

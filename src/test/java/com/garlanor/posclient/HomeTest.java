@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
 import com.garlanor.posclient.ui.activity.MainActivity;
+import com.garlanor.posclient.ui.fragment.HomeServicesFragmentArgs;
+import com.garlanor.posclient.ui.fragment.HomeServicesFragmentDirections;
 import com.garlanor.posclient.utils.SadadSettings;
 import com.google.android.material.navigation.NavigationView;
 
@@ -89,5 +92,21 @@ public class HomeTest extends ScreenTestBase {
         }
         drawer.getHeaderView(0).findViewById(R.id.extra_cash).performClick();
         waitUntil(() -> destination(activity) == R.id.extraCashFragment);
+    }
+
+    /** Issue 20: arguments left unset read as the navigation graph's defaults. */
+    @Test
+    public void homeArgumentsLeftUnsetReadAsTheGraphDefaults() {
+        HomeServicesFragmentArgs args = HomeServicesFragmentArgs.fromBundle(new Bundle());
+        assertFalse(args.getIsFromHome());
+        assertEquals("HomeServicesFragmentArgs{isFromHome=false}", args.toString());
+        assertEquals(HomeServicesFragmentArgs.fromBundle(new Bundle()).hashCode(), args.hashCode());
+
+        HomeServicesFragmentDirections.ActionHomeServiceFragmentToServiceGroupFragment action =
+                HomeServicesFragmentDirections.actionHomeServiceFragmentToServiceGroupFragment().setGroupId("1");
+        assertEquals(0, action.getItemPosition());
+        assertFalse(action.getServiceAvailable());
+        assertTrue(action.toString(), action.toString().endsWith("{groupId=1, itemPosition=0, serviceAvailable=false}"));
+        assertFalse(action.getArguments().containsKey("itemPosition"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,6 +17,10 @@ import androidx.navigation.NavController;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garlanor.posclient.ui.activity.HomeActivity;
+import com.garlanor.posclient.ui.dialogues.ProgressDialog;
+import com.garlanor.posclient.ui.fragment.PaymentSummaryFragmentArgs;
+import com.garlanor.posclient.utils.SadadSettings;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,7 +30,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import talrotro.CheckoutItem;
 
 /** Issue 4, jobs 1-5: home services, a group's services, number and amount, summary and pay, thank-you. */
 public class PaymentsTest extends ScreenTestBase {
@@ -344,5 +354,65 @@ public class PaymentsTest extends ScreenTestBase {
         waitUntil(() -> receipt() != null && receipt().contains("User: "));
         String[] login = lastTransaction().getAsJsonObject("data").get("pin-code").getAsString().split("/");
         assertTrue(receipt(), receipt().contains("User: " + login[0] + "\nPassword: " + login[1] + "\n"));
+    }
+
+    // ---- issue 20 ------------------------------------------------------------------------------------------------
+
+    /** A service id that no loaded service has goes back; a multiple-of limit alone still wants an amount. */
+    @Test
+    public void numberFormLeavesAnUnknownServiceAndWantsAnAmountUnderAMultipleOfLimit() throws Exception {
+        tapRow(activity, R.id.rv_services, "Telecom");
+        goesTo(R.id.serviceGroupFragment);
+        Bundle unknown = new Bundle();
+        unknown.putString("serviceId", "999");
+        nav(activity).navigate(R.id.numberPaymentFragment, unknown);
+        goesTo(R.id.serviceGroupFragment);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(R.id.serviceGroupFragment, destination(activity));
+
+        service("101").remove("min-amount");
+        service("101").remove("max-amount");
+        nav(activity).popBackStack();
+        goesTo(R.id.homeServiceFragment);
+        waitUntil(() -> count(activity, R.id.rv_services) == 4
+                && SadadApplication.Companion.getMServiceList().get(0).getMinAmount() == null);
+        openService(activity, "Telecom", "Mobile top-up");
+        View next = activity.findViewById(R.id.tv_next);
+        type(R.id.etPaymentTypeMSISDN, "36123456");
+        assertFalse(next.isEnabled());
+        type(R.id.etAmount, "0.7");
+        assertFalse(next.isEnabled());
+        type(R.id.etAmount, "2.5");
+        assertTrue(next.isEnabled());
+    }
+
+    /** The summary gets the checkout with the payment target; a refused parameter hides the progress. */
+    @Test
+    public void summaryGetsThePaymentTargetAndARefusedParameterHidesTheProgress() throws Exception {
+        toSummary(activity);
+        CheckoutItem checkout = new Gson().fromJson(PaymentSummaryFragmentArgs.fromBundle(
+                screen(activity).requireArguments()).getCheckoutItems(), CheckoutItem.class);
+        assertEquals("36123456", checkout.getServices().getTarget().getMsisdn());
+
+        service("101").addProperty("max-amount", "2");
+        activity.findViewById(R.id.ll_pay).performClick();
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("Maximum amount is 2", dialogMessage());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
+    }
+
+    /** Sending the receipt by e-mail fails: the user is told so, not that it went. */
+    @Test
+    public void thankYouSaysWhenTheEmailIsNotSent() throws Exception {
+        toSummary(activity);
+        pay();
+        waitUntil(() -> receipt() != null);
+        assertEquals("owner@alnoor.test", text(activity, R.id.etEmail));
+        ShadowDialog.getLatestDialog().dismiss();
+        backend().closeSession(SadadSettings.Companion.getSessionId());
+        activity.findViewById(R.id.btnSendCopy).performClick();
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("Session expired", dialogMessage());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }

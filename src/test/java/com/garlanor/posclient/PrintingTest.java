@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.garlanor.posclient.utils.ReceiptConstants;
 import com.garlanor.posclient.utils.ReceiptUtil;
 import com.garlanor.posclient.utils.SadadSettings;
 import com.garlanor.posclient.utils.SunsphorePrinterUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -275,5 +277,22 @@ public class PrintingTest extends ScreenTestBase {
         synchronized (SerialPort.WRITTEN) {
             return SerialPort.WRITTEN.toByteArray();
         }
+    }
+
+    /** Issue 20: the thank-you reprint finds no transaction in the history: nothing prints, the progress goes. */
+    @Test
+    public void thankYouReprintWithNoTransactionInTheHistoryHidesTheProgress() throws Exception {
+        HomeActivity activity = home("k9");
+        waitUntil(() -> HomeActivity.printDev != null);
+        Bundle paid = new Bundle();
+        paid.putSerializable("payResponse", new Gson().fromJson("{\"error-code\": 0}", PayResponse.class));
+        nav(activity).navigate(R.id.thankYouFragment, paid);
+        waitUntil(() -> activity.findViewById(R.id.btnPrintForCustomer) != null
+                && activity.findViewById(R.id.btnPrintForCustomer).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.btnPrintForCustomer).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitUntil(() -> !progress.isShowing());
+        assertEquals(0, AidlPrinter.Stub.PRINTED.size());
     }
 }

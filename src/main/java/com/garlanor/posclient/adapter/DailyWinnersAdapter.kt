@@ -44,13 +44,15 @@ class DailyWinnersAdapter(
             .into(holder.imvIcon)
 
         holder.tvTitle.setText(winners.name)
-        // The date line is only written when time is non-empty. TextUtils.isEmpty also treats null
-        // as empty, so time is non-null inside this block.
+        // The date line is only written when time is non-empty, and cleared otherwise.
+        // TextUtils.isEmpty also treats null as empty, so time is non-null inside this block.
         if(!TextUtils.isEmpty(winners.time)){
 
             // The raw time string is passed to Constant.formatDate together with two
             // ReceiptConstants date formats.
             holder.tvDate.text = Constant.formatDate(ReceiptConstants.DateFormats.MONTH_DAY_YEAR_HOUR_MIN_AM_PM, ReceiptConstants.DateFormats.WINNER_DATE, winners.time!!)
+        } else {
+            holder.tvDate.text = ""
         }
     }
 

@@ -115,6 +115,7 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
                         "BHD " + NumberFormatUtil.getFormattedPrice(amount)
             } catch (e: Exception) {
                 LogUtils.d(TAG, "onBindViewHolder: Could not get amount")
+                (holder as ViewHolderItem).amount.text = ""
             }
 
             /*
@@ -149,16 +150,18 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
                         "C. " + NumberFormatUtil.getFormattedPrice(commission)
             } catch (e: Exception) {
                 LogUtils.d(TAG, "onBindViewHolder: Could not get commission")
+                (holder as ViewHolderItem).commission.text = ""
             }
 
             try {
                 // Converts the server timestamp into an hours-and-minutes label. If parsing fails,
-                // the time text is left unchanged.
+                // the time text is cleared.
                 val date: Date = ReceiptConstants.DateFormats.SERVER_TIME_FORMAT.parse(item.time)
                 (holder as ViewHolderItem).time.text =
                         ReceiptConstants.DateFormats.HOURS_MINUTES.format(date)
             } catch (e: ParseException) {
                 e.printStackTrace()
+                (holder as ViewHolderItem).time.text = ""
             }
 
             // The registered service is the fallback for both the title and the icon when the
@@ -172,6 +175,8 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
                 (holder as ViewHolderItem).title.text = item.serviceName
             } else  if (service != null) {
                 (holder as ViewHolderItem).title.text = service.name
+            } else {
+                (holder as ViewHolderItem).title.text = ""
             }
 
 
@@ -186,6 +191,8 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
                 Glide.with(argContext).load(service.icons)
                         .placeholder(R.drawable.sadad_logo).error(R.drawable.sadad_logo)
                         .into((holder as ViewHolderItem).logo)
+            } else {
+                Glide.with(argContext).clear((holder as ViewHolderItem).logo)
             }
             try {
                 // Picks the first identifier present: account number, then msisdn with the default

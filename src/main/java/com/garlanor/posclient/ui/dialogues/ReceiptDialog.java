@@ -63,8 +63,11 @@ public class ReceiptDialog {
             @Override
             public void onShow(DialogInterface dialogInterface) {
 
-                if (linearLayout != null )
+                // Views of an earlier show are removed first, so the receipt appears once.
+                if (linearLayout != null ) {
+                        linearLayout.removeAllViews();
                         addInLayout(receiptUtil);
+                }
 
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

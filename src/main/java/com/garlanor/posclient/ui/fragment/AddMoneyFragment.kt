@@ -139,12 +139,16 @@ class AddMoneyFragment : Fragment(), MapFragmentListener, OnMapReadyCallback, Go
 
         }
 
-        // The map is added as a child fragment. mMap stays null until onMapReady is called, and
-        // every use of the map checks for that.
-        mMapFragment = SupportMapFragment.newInstance()
-        val fragmentTransaction = childFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.mapContainer, mMapFragment, "map")
-        fragmentTransaction.commit()
+        // The map is added as a child fragment, once: a view made again finds the one that the
+        // fragment manager kept. mMap stays null until onMapReady is called, and every use of
+        // the map checks for that.
+        val keptMapFragment = childFragmentManager.findFragmentByTag("map") as SupportMapFragment?
+        mMapFragment = keptMapFragment ?: SupportMapFragment.newInstance()
+        if (keptMapFragment == null) {
+            val fragmentTransaction = childFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.mapContainer, mMapFragment, "map")
+            fragmentTransaction.commit()
+        }
         mMapFragment.getMapAsync(this)
 
     }
@@ -184,7 +188,7 @@ class AddMoneyFragment : Fragment(), MapFragmentListener, OnMapReadyCallback, Go
 
     private fun getAllTerminals() {
         viewModel.inIT("api/v2/mob-ven-sdd", TerminalJsonRequest().body)
-        viewModel.getAvailableTerminals().observe(this, Observer<TerminalsResponse> { response ->
+        viewModel.getAvailableTerminals().observe(viewLifecycleOwner, Observer<TerminalsResponse> { response ->
             if (response != null) {
 
                 when (response!!.errorCode) {

@@ -149,7 +149,7 @@ class HomeServicesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                         SadadApplication.getInstance().setAvailablePayments(response)
                         SadadApplication.serviceHashMap = Constant.getServiceHashMap(serviceList)
                         serviceGroupList = response.groups
-                        SadadApplication.mServiceGroupList = ArrayList()
+                        SadadApplication.mServiceGroupList = response.groups
                         serviceAdapter = AvailableServicesAdapter(
                             response.groups,
                             this@HomeServicesFragment,

@@ -26,12 +26,13 @@ public class HomeServicesFragmentArgs implements NavArgs {
     public static @NonNull HomeServicesFragmentArgs fromBundle(@NonNull Bundle bundle) {
         HomeServicesFragmentArgs __result = new HomeServicesFragmentArgs();
         bundle.setClassLoader(HomeServicesFragmentArgs.class.getClassLoader());
-        // The flag is stored only when the key exists. Otherwise getBoolean's default of false is
-        // never read, and the flag stays unset.
+        // A bundle without the key gets the graph's default, false.
         if (bundle.containsKey("isFromHome")) {
             boolean isFromHome;
             isFromHome = bundle.getBoolean("isFromHome");
             __result.arguments.put("isFromHome", isFromHome);
+        } else {
+            __result.arguments.put("isFromHome", false);
         }
         return __result;
     }
@@ -44,7 +45,7 @@ public class HomeServicesFragmentArgs implements NavArgs {
     @SuppressWarnings("unchecked")
     public @NonNull Bundle toBundle() {
         Bundle __outBundle = new Bundle();
-        // Writes the flag only when it was set, so a round trip keeps it absent.
+        // Writes the flag only when it was set. Args read from a bundle always have it.
         if (arguments.containsKey("isFromHome")) {
             @SuppressWarnings("UnnecessaryLocalVariable")
             boolean isFromHome = (boolean) this.arguments.get("isFromHome");

@@ -106,12 +106,14 @@ public class HomeServicesFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public int getItemPosition() {
-            return (int) arguments.get("itemPosition");
+            // Unset, it reads as the graph's default 0.
+            return arguments.containsKey("itemPosition") ? (int) arguments.get("itemPosition") : 0;
         }
 
         @SuppressWarnings("unchecked")
         public boolean getServiceAvailable() {
-            return (boolean) arguments.get("serviceAvailable");
+            // Unset, it reads as the graph's default false.
+            return arguments.containsKey("serviceAvailable") && (boolean) arguments.get("serviceAvailable");
         }
 
         @Override

@@ -364,8 +364,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
             setupBalanceInquiry();
         } else {
             // Leaves the screen when the service id from the navigation arguments matches no
-            // loaded service.
+            // loaded service. No view below was looked up, so nothing is validated.
             getActivity().onBackPressed();
+            return;
         }
         // Runs once at the end of setup, so Next and the warnings reflect the initial empty
         // fields.
@@ -669,7 +670,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                 } else if (maxAmount != 0 && isAdded()) {
                     amountValid = showWarning(paymentAmountWarning, amount <= maxAmount && mAmountEditText.length() > 0, getString(R.string.max_amount_warning, getService().getMaxAmount() + ""));
                 } else if (dueToBigDecimal.compareTo(BigDecimal.ZERO) != 0 && isAdded()) {
-                    amountValid = showWarning(paymentAmountWarning, (BigDecimal.valueOf(amount).remainder(dueToBigDecimal)).compareTo(BigDecimal.ZERO) == 0, getString(R.string.multipleOf_amount_warning, getService().getMultipleOf() + ""));
+                    amountValid = showWarning(paymentAmountWarning, (BigDecimal.valueOf(amount).remainder(dueToBigDecimal)).compareTo(BigDecimal.ZERO) == 0 && mAmountEditText.length() > 0, getString(R.string.multipleOf_amount_warning, getService().getMultipleOf() + ""));
                 } else {
                     if (mAmountEditText.length() > 0 && Double.parseDouble(mAmountEditText.getText().toString()) > 0)
                         amountValid = showWarning(paymentAmountWarning, true, "");
@@ -790,7 +791,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
             // The payment-side target is built from the required field values. When this condition
             // does not hold, it falls back to the optional entry under the selected type. If
             // neither applies, services is left without a target.
-            if (service.getPaymentTargets() != null && service.getPaymentTargets().getOptional() != null && (service.getPaymentTargets().getOptional().getAccountNumber() != null || service.getPaymentTargets().getOptional().getCpr() != null || service.getPaymentTargets().getOptional().getCr() != null || service.getPaymentTargets().getOptional().getMsisdn() != null || service.getPaymentTargets().getOptional().getMsisdnLocal() != null)) {
+            if (service.getPaymentTargets() != null && service.getPaymentTargets().getRequired() != null && (service.getPaymentTargets().getRequired().getAccountNumber() != null || service.getPaymentTargets().getRequired().getCpr() != null || service.getPaymentTargets().getRequired().getCr() != null || service.getPaymentTargets().getRequired().getMsisdn() != null || service.getPaymentTargets().getRequired().getMsisdnLocal() != null)) {
                 Target paymentTarget = new Target();
                 paymentRequiredType = new CheckoutUtils(service).getPaymentRequiredType();
                 for (ReceiptConstants.PAYMENT_TYPE type : paymentRequiredType) {
@@ -1335,7 +1336,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
         // Re-applied on each resume because the toolbar button is shared, and its visibility and
         // state are not tied to this fragment's view.
         setMenuNextVisibility(View.VISIBLE);
-        setMenuNextEnabled(isNextShouldBeEnabled());
+        // Without a service the screen is going back, and its fields were never looked up.
+        if (service != null)
+            setMenuNextEnabled(isNextShouldBeEnabled());
     }
 
     /**

@@ -139,6 +139,8 @@ class PaymentSummaryFragment : Fragment(), View.OnClickListener {
 
     private fun payAllPayments(gateWay: String) {
         paymentMethod = ReceiptConstants.PAYMENT_ITEM.getPaymentItem(gateWay)
+        // Each attempt starts without the message of an earlier one.
+        errorMsg = ""
 
         val serviceArrayList = ArrayList<Services>()
 
@@ -208,6 +210,8 @@ class PaymentSummaryFragment : Fragment(), View.OnClickListener {
                 })
 
             } else if (payReponse.errorCode == ErrorCodes.PARAMETER_INVALID) {
+                hideProgressDialoge()
+                passView.findViewById<LinearLayout>(R.id.ll_pay).isEnabled = true
                 errorMsg = payReponse.errorMessage
             } else if (payReponse.errorCode == ErrorCodes.INVALID_MSISDN_PASSWORD) {
 

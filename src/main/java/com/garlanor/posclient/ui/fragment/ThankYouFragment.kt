@@ -344,7 +344,7 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                         payHistoryResponse.errorCode == ErrorCodes.NO_ERROR -> {
                             // Only the first history entry is printed, with the same optional 5000
                             // ms delay as printReceipt. The progress dialog is hidden by
-                            // printTransaction's response.
+                            // printTransaction's response, or here when there is nothing to print.
                             if (payHistoryResponse.transactions != null && !payHistoryResponse.transactions.isEmpty()) {
                                  if (Constant.shouldAddDelayForDraleroPrinter()){
                                      Handler().postDelayed({
@@ -353,6 +353,8 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                                  } else {
                                      printTransaction(payHistoryResponse.transactions[0] as Transaction)
                                  }
+                            } else {
+                                hideProgressDialoge()
                             }
                         }
                         payHistoryResponse.errorCode == ErrorCodes.SESSION_EXPIRED -> {
@@ -770,11 +772,20 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
             "api/v2/mob-ven-sdd",
             paramJson.body
         )
-        // The success toast appears on every emission, whatever the response holds.
-        viewModel.sendRecieptUser().observe(this, Observer {
+        // The success toast appears only for an answer without error. Otherwise the server's
+        // message, or service_unavailable when there is none, is shown.
+        viewModel.sendRecieptUser().observe(this, Observer { response ->
             run {
                 hideProgressDialoge()
-                Toast.makeText(activity, "Email send Successfully", Toast.LENGTH_SHORT).show()
+                if (response != null && response.errorCode == ErrorCodes.NO_ERROR) {
+                    Toast.makeText(activity, "Email send Successfully", Toast.LENGTH_SHORT).show()
+                } else {
+                    val errorDialog = ErrorDialog()
+                    errorDialog.setTitle(getString(R.string.title_dialog))
+                    errorDialog.setMessage(if (response?.errorMessage.isNullOrEmpty()) getString(R.string.service_unavailable) else response!!.errorMessage)
+                    errorDialog.setOkButtonListener(null)
+                    fragmentManager?.let { errorDialog.show(it, null) }
+                }
             }
         })
 
