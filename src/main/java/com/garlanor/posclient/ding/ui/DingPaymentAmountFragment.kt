@@ -3,6 +3,7 @@ package com.garlanor.posclient.ding.ui
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -123,10 +124,10 @@ class DingPaymentAmountFragment : Fragment() {
         // With a printer present, the inputs get the larger text size and padding from the payment
         // dimensions.
         if(SadadApplication.getInstance().printer!=null){
-            view.findViewById<CustomTextView>(R.id.tvDefaultPrefixMSISDN).textSize=resources.getDimension(R.dimen.payment_fragment_edt_text_size)
-            view.findViewById<CustomEditText>(R.id.editTextMobile).textSize=resources.getDimension(R.dimen.payment_fragment_edt_text_size)
-            view.findViewById<CustomEditText>(R.id.editTextAmount).textSize=resources.getDimension(R.dimen.payment_fragment_edt_text_size)
-            view.findViewById<CustomTextView>(R.id.tvCurrency).textSize=resources.getDimension(R.dimen.payment_fragment_edt_text_size)
+            view.findViewById<CustomTextView>(R.id.tvDefaultPrefixMSISDN).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
+            view.findViewById<CustomEditText>(R.id.editTextMobile).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
+            view.findViewById<CustomEditText>(R.id.editTextAmount).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
+            view.findViewById<CustomTextView>(R.id.tvCurrency).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
             val padding=Constant.convertPixelsToDp(activity as HomeActivity, resources.getDimension(R.dimen.payment_fragment_padding)).toInt()
             view.findViewById<CustomEditText>(R.id.editTextMobile).setPadding(0,padding,0,padding)
             view.findViewById<CustomEditText>(R.id.editTextAmount).setPadding(0,padding,0,padding)

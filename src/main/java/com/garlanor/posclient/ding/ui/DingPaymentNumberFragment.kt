@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -138,10 +139,10 @@ class DingPaymentNumberFragment : Fragment() {
         // Terminals with a printer use larger text and padding
         if (SadadApplication.instance.getPrinter() != null) {
             val tvDefaultPrefixMSISDN = view.findViewById<CustomTextView>(R.id.tvDefaultPrefixMSISDN)
-            tvDefaultPrefixMSISDN.setTextSize(resources.getDimension(R.dimen.payment_fragment_edt_text_size))
+            tvDefaultPrefixMSISDN.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
 
             val etMSISDN = view.findViewById<CustomEditText>(R.id.editTextMobile)
-            etMSISDN.setTextSize(resources.getDimension(R.dimen.payment_fragment_edt_text_size))
+            etMSISDN.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
 
             // Padding is applied to top and bottom only, so horizontal alignment with the prefix
             // label stays unchanged.

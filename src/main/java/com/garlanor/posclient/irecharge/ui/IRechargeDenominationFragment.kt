@@ -3,6 +3,7 @@ package com.garlanor.posclient.irecharge.ui
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -144,14 +145,14 @@ class IRechargeDenominationFragment : Fragment() {
             // Devices with a printer get larger text and extra vertical padding in the entry
             // fields.
             if (SadadApplication.instance.printer != null) {
-                view.findViewById<CustomTextView>(R.id.textViewMobilePrefix).textSize =
-                        resources.getDimension(R.dimen.payment_fragment_edt_text_size)
-                view.findViewById<CustomEditText>(R.id.editTextMobile).textSize =
-                        resources.getDimension(R.dimen.payment_fragment_edt_text_size)
-                view.findViewById<CustomEditText>(R.id.editTextAmount).textSize =
-                        resources.getDimension(R.dimen.payment_fragment_edt_text_size)
-                view.findViewById<CustomTextView>(R.id.tvCurrency).textSize =
-                        resources.getDimension(R.dimen.payment_fragment_edt_text_size)
+                view.findViewById<CustomTextView>(R.id.textViewMobilePrefix).setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        resources.getDimension(R.dimen.payment_fragment_edt_text_size))
+                view.findViewById<CustomEditText>(R.id.editTextMobile).setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        resources.getDimension(R.dimen.payment_fragment_edt_text_size))
+                view.findViewById<CustomEditText>(R.id.editTextAmount).setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        resources.getDimension(R.dimen.payment_fragment_edt_text_size))
+                view.findViewById<CustomTextView>(R.id.tvCurrency).setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        resources.getDimension(R.dimen.payment_fragment_edt_text_size))
 
                 val px = Constant.convertPixelsToDp(activity,
                         resources.getDimension(R.dimen.payment_fragment_padding))

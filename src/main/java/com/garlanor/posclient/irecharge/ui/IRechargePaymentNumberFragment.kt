@@ -3,6 +3,7 @@ package com.garlanor.posclient.irecharge.ui
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.View.GONE
@@ -89,9 +90,9 @@ class IRechargePaymentNumberFragment : Fragment() {
         // The larger text and vertical padding apply only when a printer is present.
         if (SadadApplication.getInstance().printer != null) {
             val view1 = view.findViewById<CustomTextView>(R.id.textViewMobilePrefix)
-            view1.textSize = resources.getDimension(R.dimen.payment_fragment_edt_text_size)
+            view1.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
             val text = view.findViewById<CustomEditText>(R.id.editTextMobile)
-            text.textSize = resources.getDimension(R.dimen.payment_fragment_edt_text_size)
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
             val i: Int = Constant.convertPixelsToDp(activity as HomeActivity, resources.getDimension(R.dimen.payment_fragment_padding)).toInt()
             view.findViewById<CustomEditText>(R.id.editTextMobile).setPadding(0, i, 0, i)
         }

@@ -8,6 +8,7 @@ import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -266,21 +267,21 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
             // On devices with a printer, the amount and target fields get the larger text size and
             // padding.
             if (SadadApplication.Companion.getInstance().getPrinter() != null) {
-                defaultPhonePrefix.setTextSize(getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
-                mPaymentTypeMSISDNEditText.setTextSize(getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
+                defaultPhonePrefix.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
+                mPaymentTypeMSISDNEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
                 int padding = (int) Constant.INSTANCE.convertPixelsToDp(getActivity(), getResources().getDimension(R.dimen.payment_fragment_padding));
                 mPaymentTypeMSISDNEditText.setPadding(0, padding, 0, padding);
                 mAmountEditText.setPadding(0, padding, 0, padding);
-                mAmountEditText.setTextSize(getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
-                currencyView.setTextSize(getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
+                mAmountEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
+                currencyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
                 mPaymentTypeCPREditText.setPadding(0, padding, 0, padding);
-                mPaymentTypeCPREditText.setTextSize(getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
+                mPaymentTypeCPREditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
                 mPaymentTypeCREditText.setPadding(0, padding, 0, padding);
-                mPaymentTypeCREditText.setTextSize(getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
+                mPaymentTypeCREditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
                 mPaymentTypeACCOUNTEditText.setPadding(0, padding, 0, padding);
-                mPaymentTypeACCOUNTEditText.setTextSize(getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
+                mPaymentTypeACCOUNTEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
                 mOptionalEditText.setPadding(0, padding, 0, padding);
-                mOptionalEditText.setTextSize(getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
+                mOptionalEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.payment_fragment_edt_text_size));
             }
             recyclerViewPayments = view.findViewById(R.id.recyclerView_payments);
             linearLayoutRv = view.findViewById(R.id.ll_list_payment);
