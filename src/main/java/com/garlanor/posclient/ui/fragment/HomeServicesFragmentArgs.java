@@ -39,7 +39,8 @@ public class HomeServicesFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromHome() {
-        return (boolean) arguments.get("isFromHome");
+        // False, the graph's default, for args built without the flag.
+        return Boolean.TRUE.equals(arguments.get("isFromHome"));
     }
 
     @SuppressWarnings("unchecked")
@@ -113,11 +114,11 @@ public class HomeServicesFragmentArgs implements NavArgs {
         }
 
         /**
-         * Throws NullPointerException if setIsFromHome was never called.
+         * False, the graph's default, if setIsFromHome was never called.
          */
         @SuppressWarnings("unchecked")
         public boolean getIsFromHome() {
-            return (boolean) arguments.get("isFromHome");
+            return Boolean.TRUE.equals(arguments.get("isFromHome"));
         }
     }
 }
