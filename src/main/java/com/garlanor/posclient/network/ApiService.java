@@ -35,40 +35,40 @@ public interface ApiService {
 
 
     /**
-     * The apiKey argument fills {extendedUrl}. With encoded = true, Retrofit inserts the value
+     * The extendedUrl argument fills {extendedUrl}. With encoded = true, Retrofit inserts the value
      * as-is without percent-encoding it, so any slashes in it become extra path segments. The
      * resulting relative path is resolved against the Retrofit base URL.
      */
     @POST("{extendedUrl}/users/login")
     Call<LoginActiveUserResponse> getLoginUser(
             @Path(value = "extendedUrl", encoded = true)
-                    String apiKey, @Body JsonObject bodyRequest
+                    String extendedUrl, @Body JsonObject bodyRequest
     );
 
     @POST("{extendedUrl}/users/info")
     Call<InfoUserResponse> getUserInfo(@Path(value = "extendedUrl", encoded = true)
-                                               String apiKey, @Body JsonObject
+                                               String extendedUrl, @Body JsonObject
                                                jsonObject);
 
     @POST("{extendedUrl}/users/logout")
-    Call<LogoutUserResponse> logoutUser(@Path(value = "extendedUrl", encoded = true) String apiKey, @Body JsonObject
+    Call<LogoutUserResponse> logoutUser(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body JsonObject
                                                 bodyRequest);
 
 
     @POST("{extendedUrl}/users/change-password")
-    Call<ChangePasswordResponse> changeUserPassword(@Path(value = "extendedUrl", encoded = true) String apiKey, @Body
+    Call<ChangePasswordResponse> changeUserPassword(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body
             JsonObject bodyRequest);
 
     @POST("{extendedUrl}/users/balance")
-    Call<UserBalanceResponse> getUserBalance(@Path(value = "extendedUrl", encoded = true) String apiKey, @Body
+    Call<UserBalanceResponse> getUserBalance(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body
             JsonObject bodyRequest);
 
     @POST("{extendedUrl}/payments/available")
-    Call<AvailablePaymentResponse> getAvaialbaleServices(@Path(value = "extendedUrl", encoded = true) String apiKey,
+    Call<AvailablePaymentResponse> getAvaialbaleServices(@Path(value = "extendedUrl", encoded = true) String extendedUrl,
                                                          @Body JsonObject bodyRequest);
 
     @POST("{extendedUrl}/Promotion/promostars")
-    Call<ExtraCashResponse> getExtraCash(@Path(value = "extendedUrl", encoded = true) String apiKey, @Body
+    Call<ExtraCashResponse> getExtraCash(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body
     JsonObject bodyRequest);
 
     /**
@@ -76,7 +76,7 @@ public interface ApiService {
      * method the caller picks decides which class the JSON is parsed into.
      */
     @POST("{extendedUrl}/payments/request-info")
-    Call<RequestInfoResponse> requestInfoCall(@Path(value = "extendedUrl", encoded = true) String apiKey, @Body JsonObject
+    Call<RequestInfoResponse> requestInfoCall(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body JsonObject
             bodyRequest);
 
 
@@ -84,35 +84,35 @@ public interface ApiService {
      * payOnline and pay post to different paths but parse into the same response type.
      */
     @POST("{extendedUrl}/payments/payonline")
-    Call<PayResponse> payOnline(@Path(value = "extendedUrl", encoded = true) String apiKey, @Body JsonObject
+    Call<PayResponse> payOnline(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body JsonObject
             bodyRequest);
     @POST("{extendedUrl}/payments/pay")
-    Call<PayResponse> pay(@Path(value = "extendedUrl", encoded = true) String apiKey, @Body JsonObject
+    Call<PayResponse> pay(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body JsonObject
             bodyRequest);
 
     @POST("{extendedUrl}/payments/history")
-    Call<PayHistoryResponse> getPayHistory(@Path(value = "extendedUrl", encoded = true) String apiKey,
+    Call<PayHistoryResponse> getPayHistory(@Path(value = "extendedUrl", encoded = true) String extendedUrl,
                                            @Body JsonObject bodyRequest);
     @POST("{extendedUrl}/Promotion/winners")
-    Call<DailyWinnerResponse> getWinners(@Path(value = "extendedUrl", encoded = true) String apiKey,
+    Call<DailyWinnerResponse> getWinners(@Path(value = "extendedUrl", encoded = true) String extendedUrl,
                                            @Body JsonObject bodyRequest);
 
     @POST("{extendedUrl}/payments/history-receipt")
-    Call<RecieptResponse> getPayMentReciept(@Path(value = "extendedUrl", encoded = true) String apiKey,
+    Call<RecieptResponse> getPayMentReciept(@Path(value = "extendedUrl", encoded = true) String extendedUrl,
                                                 @Body JsonObject bodyRequest);
 
     @POST("{extendedUrl}/users/mpos-login")
-    Call<MposCredentialsResponse> getMposUser(@Path(value = "extendedUrl", encoded = true) String apiKey, @Body
+    Call<MposCredentialsResponse> getMposUser(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body
             JsonObject bodyRequest);
 
 
     @POST("{extendedUrl}/users/submit-info")
     Call<RecieptResponse> sendEmailUser(@Path(value =
-            "extendedUrl", encoded = true) String apiKey, @Body JsonObject bodyRequest);
+            "extendedUrl", encoded = true) String extendedUrl, @Body JsonObject bodyRequest);
 
     @POST("{extendedUrl}/terminals/query")
     Call<TerminalsResponse> getTerminals(@Path(value =
-            "extendedUrl", encoded = true) String apiKey, @Body JsonObject bodyRequest);
+            "extendedUrl", encoded = true) String extendedUrl, @Body JsonObject bodyRequest);
 
 
 
@@ -120,7 +120,7 @@ public interface ApiService {
      * The clientId parameter is the whole JSON request body, not a path or query value.
      */
     @POST("{extendedUrl}/media/push_notifications")
-    Call<PushNotificationsResponse> getNotifications(@Path(value = "extendedUrl", encoded = true) String apiKey, @Body
+    Call<PushNotificationsResponse> getNotifications(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body
             JsonObject clientId);
 
 
@@ -130,7 +130,7 @@ public interface ApiService {
      * PaymentInfoResponse.
      */
     @POST("{extendedUrl}/payments/request-info")
-    Call<PaymentInfoResponse> dingInfoCall(@Path(value = "extendedUrl", encoded = true) String apiKey, @Body JsonObject
+    Call<PaymentInfoResponse> dingInfoCall(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body JsonObject
                                       bodyRequest);
 
 

@@ -34,11 +34,11 @@ public class ChangePassRepository {
      * Returns a new, empty LiveData at once, and the result arrives later. Null means an error
      * status or a failed call.
      */
-    public MutableLiveData getChangePassword(String apipassedToken, JsonObject jsonObject) {
+    public MutableLiveData getChangePassword(String extendedUrl, JsonObject jsonObject) {
 
         MutableLiveData resposeObj = new MutableLiveData();
 
-        apiService.changeUserPassword(apipassedToken, jsonObject).enqueue(new Callback<ChangePasswordResponse>() {
+        apiService.changeUserPassword(extendedUrl, jsonObject).enqueue(new Callback<ChangePasswordResponse>() {
             @Override
             public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
 

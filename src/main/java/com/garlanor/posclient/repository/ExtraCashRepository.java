@@ -32,11 +32,11 @@ public class ExtraCashRepository {
      * Raw LiveData, so observers get an ExtraCashResponse or null and must cast it. Each call
      * sends its own request and returns its own LiveData.
      */
-    public MutableLiveData getExtraCash(String accessToken, JsonObject jsonObject) {
+    public MutableLiveData getExtraCash(String extendedUrl, JsonObject jsonObject) {
 
         final MutableLiveData extraCahLiveData = new MutableLiveData();
 
-         apiService.getExtraCash(accessToken, jsonObject).enqueue(new Callback<ExtraCashResponse>() {
+         apiService.getExtraCash(extendedUrl, jsonObject).enqueue(new Callback<ExtraCashResponse>() {
             @Override
             public void onResponse(Call<ExtraCashResponse> call, Response<ExtraCashResponse> response) {
 

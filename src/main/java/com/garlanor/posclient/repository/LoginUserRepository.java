@@ -24,13 +24,13 @@ public class LoginUserRepository {
 
 
     /**
-     * mMerchantCode is passed unchanged as the first ApiService argument. The returned raw
+     * extendedUrl is passed unchanged as the first ApiService argument. The returned raw
      * LiveData later holds a LoginActiveUserResponse on 2xx, or null otherwise.
      */
-    public MutableLiveData getLoginUser(String mMerchantCode, JsonObject jsonObject) {
+    public MutableLiveData getLoginUser(String extendedUrl, JsonObject jsonObject) {
         final MutableLiveData responseMutableLiveData = new MutableLiveData();
 
-        apiService.getLoginUser(mMerchantCode, jsonObject).enqueue(new Callback<LoginActiveUserResponse>() {
+        apiService.getLoginUser(extendedUrl, jsonObject).enqueue(new Callback<LoginActiveUserResponse>() {
             @Override
             public void onResponse(Call<LoginActiveUserResponse> call, Response<LoginActiveUserResponse> response) {
                 if (response.isSuccessful()) {

@@ -28,11 +28,11 @@ public class NotificationRepository {
      * Only a 2xx response ever emits. An error status or a failed call leaves this LiveData unset,
      * so observers then receive nothing at all.
      */
-    public MutableLiveData<PushNotificationsResponse> getPushNotifications(String apiAccessToken, JsonObject jsonObject) {
+    public MutableLiveData<PushNotificationsResponse> getPushNotifications(String extendedUrl, JsonObject jsonObject) {
 
         final MutableLiveData<PushNotificationsResponse> responseMutableLiveData = new MutableLiveData<>();
 
-        apiService.getNotifications(apiAccessToken, jsonObject).enqueue(new Callback<PushNotificationsResponse>() {
+        apiService.getNotifications(extendedUrl, jsonObject).enqueue(new Callback<PushNotificationsResponse>() {
             @Override
             public void onResponse(Call<PushNotificationsResponse> call, Response<PushNotificationsResponse> response) {
                 if (response.isSuccessful()){

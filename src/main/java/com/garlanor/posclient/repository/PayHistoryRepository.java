@@ -30,14 +30,14 @@ public class PayHistoryRepository {
 
 
     /**
-     * paymentHistory is the first argument handed straight to getPayHistory. Returns an empty
+     * extendedUrl is the first argument handed straight to getPayHistory. Returns an empty
      * LiveData now, which later holds the body on 2xx or null on an error status or failure.
      */
-    public MutableLiveData<PayHistoryResponse> getPaymentHistory(String paymentHistory, JsonObject jsonObject) {
+    public MutableLiveData<PayHistoryResponse> getPaymentHistory(String extendedUrl, JsonObject jsonObject) {
 
         final MutableLiveData<PayHistoryResponse> paymentHistoryResponseMutableLiveData = new MutableLiveData<>();
 
-        apiService.getPayHistory(paymentHistory, jsonObject).enqueue(new Callback<PayHistoryResponse>() {
+        apiService.getPayHistory(extendedUrl, jsonObject).enqueue(new Callback<PayHistoryResponse>() {
             @Override
             public void onResponse(Call<PayHistoryResponse> call, Response<PayHistoryResponse> response) {
 
@@ -62,11 +62,11 @@ public class PayHistoryRepository {
      * Same contract for the receipt endpoint: body on 2xx, null on an error status or network
      * failure. Each call is a separate request with its own LiveData.
      */
-    public MutableLiveData<RecieptResponse> getPaymentReciept(String apiAccessToken, JsonObject jsonObject) {
+    public MutableLiveData<RecieptResponse> getPaymentReciept(String extendedUrl, JsonObject jsonObject) {
 
         final MutableLiveData<RecieptResponse> paymentHistoryResponseMutableLiveData = new MutableLiveData<>();
 
-        apiService.getPayMentReciept(apiAccessToken, jsonObject).enqueue(new Callback<RecieptResponse>() {
+        apiService.getPayMentReciept(extendedUrl, jsonObject).enqueue(new Callback<RecieptResponse>() {
             @Override
             public void onResponse(Call<RecieptResponse> call, Response<RecieptResponse> response) {
 

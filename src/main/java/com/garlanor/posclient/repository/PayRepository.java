@@ -29,9 +29,9 @@ public class PayRepository {
       * Each call enqueues a new online payment, and nothing here stops a second submission if it
       * is called twice. The raw LiveData reaches the typed return through an unchecked conversion.
       */
-     public MutableLiveData<PayResponse> getOnlinePayResponse(String accessToken, JsonObject requestBody) {
+     public MutableLiveData<PayResponse> getOnlinePayResponse(String extendedUrl, JsonObject requestBody) {
         MutableLiveData onLinePayResponseList = new MutableLiveData();
-        apiService.payOnline(accessToken, requestBody).enqueue(new Callback<PayResponse>() {
+        apiService.payOnline(extendedUrl, requestBody).enqueue(new Callback<PayResponse>() {
             @Override
             public void onResponse(Call<PayResponse> call, Response<PayResponse> response) {
                 if (response.isSuccessful()) {
@@ -58,9 +58,9 @@ public class PayRepository {
      * Same contract as getOnlinePayResponse, but through pay(): body on 2xx, null on an error
      * status or failure. Calling it again sends another payment request.
      */
-    public MutableLiveData<PayResponse> getPayResponse(String accessToken, JsonObject requestBody) {
+    public MutableLiveData<PayResponse> getPayResponse(String extendedUrl, JsonObject requestBody) {
         MutableLiveData payResponseList = new MutableLiveData();
-        apiService.pay(accessToken, requestBody).enqueue(new Callback<PayResponse>() {
+        apiService.pay(extendedUrl, requestBody).enqueue(new Callback<PayResponse>() {
             @Override
             public void onResponse(Call<PayResponse> call, Response<PayResponse> response) {
                 if (response.isSuccessful()) {
@@ -83,11 +83,11 @@ public class PayRepository {
      * Fetches a payment receipt. Observers get the body on 2xx and null otherwise, after the call
      * completes.
      */
-    public MutableLiveData<RecieptResponse> getPaymentReciept(String apiAccessToken, JsonObject jsonObject) {
+    public MutableLiveData<RecieptResponse> getPaymentReciept(String extendedUrl, JsonObject jsonObject) {
 
         final MutableLiveData<RecieptResponse> paymentHistoryResponseMutableLiveData = new MutableLiveData<>();
 
-        apiService.getPayMentReciept(apiAccessToken, jsonObject).enqueue(new Callback<RecieptResponse>() {
+        apiService.getPayMentReciept(extendedUrl, jsonObject).enqueue(new Callback<RecieptResponse>() {
             @Override
             public void onResponse(Call<RecieptResponse> call, Response<RecieptResponse> response) {
 
@@ -113,9 +113,9 @@ public class PayRepository {
      * The raw LiveData is returned as LiveData of InfoUserResponse. Only the success branch stores
      * a non-null value.
      */
-    public MutableLiveData<InfoUserResponse> getUserData(String accessToken, JsonObject requestBody) {
+    public MutableLiveData<InfoUserResponse> getUserData(String extendedUrl, JsonObject requestBody) {
         MutableLiveData userInfoList = new MutableLiveData<>();
-        apiService.getUserInfo(accessToken, requestBody).enqueue(new Callback<InfoUserResponse>() {
+        apiService.getUserInfo(extendedUrl, requestBody).enqueue(new Callback<InfoUserResponse>() {
             @Override
             public void onResponse(Call<InfoUserResponse> call, Response<InfoUserResponse> response) {
                 if (response.isSuccessful()) {

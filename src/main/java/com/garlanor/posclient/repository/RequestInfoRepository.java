@@ -32,11 +32,11 @@ public class RequestInfoRepository {
      * Returns an empty LiveData now. It later holds the body on 2xx, or null on an error status or
      * failure.
      */
-    public MutableLiveData<RequestInfoResponse> getRequestInfo(String bearerToken, JsonObject requestBody) {
+    public MutableLiveData<RequestInfoResponse> getRequestInfo(String extendedUrl, JsonObject requestBody) {
 
         final MutableLiveData<RequestInfoResponse> requestInforesposeObj = new MutableLiveData<>();
 
-        apiService.requestInfoCall(bearerToken, requestBody).enqueue(new Callback<RequestInfoResponse>() {
+        apiService.requestInfoCall(extendedUrl, requestBody).enqueue(new Callback<RequestInfoResponse>() {
             @Override
             public void onResponse(Call<RequestInfoResponse> call, Response<RequestInfoResponse> response) {
 

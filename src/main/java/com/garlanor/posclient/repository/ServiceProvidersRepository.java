@@ -30,11 +30,11 @@ public class ServiceProvidersRepository {
      * The error paths use setValue, not postValue, so null reaches observers in the same callback
      * pass. The raw LiveData carries an AvailablePaymentResponse or null.
      */
-    public MutableLiveData getAvaialableServices(String zapchiliBearerRefreshToken, JsonObject jsonObjectRequestBody) {
+    public MutableLiveData getAvaialableServices(String extendedUrl, JsonObject jsonObjectRequestBody) {
 
         final MutableLiveData responseMutableLiveData = new MutableLiveData<>();
 
-        apiService.getAvaialbaleServices(zapchiliBearerRefreshToken, jsonObjectRequestBody)
+        apiService.getAvaialbaleServices(extendedUrl, jsonObjectRequestBody)
                 .enqueue(new Callback<AvailablePaymentResponse>() {
                     @Override
                     public void onResponse(Call<AvailablePaymentResponse> call, Response<AvailablePaymentResponse> response) {
@@ -60,9 +60,9 @@ public class ServiceProvidersRepository {
      * Despite the name, this calls getUserBalance and yields a UserBalanceResponse. It is body on
      * 2xx, null on an error status or failure.
      */
-    public MutableLiveData<UserBalanceResponse> getUserData(String accessToken, JsonObject requestBody) {
+    public MutableLiveData<UserBalanceResponse> getUserData(String extendedUrl, JsonObject requestBody) {
         MutableLiveData userInfoList = new MutableLiveData<>();
-        apiService.getUserBalance(accessToken, requestBody).enqueue(new Callback<UserBalanceResponse>()
+        apiService.getUserBalance(extendedUrl, requestBody).enqueue(new Callback<UserBalanceResponse>()
         {
             @Override
             public void onResponse(Call<UserBalanceResponse> call, Response<UserBalanceResponse> response) {

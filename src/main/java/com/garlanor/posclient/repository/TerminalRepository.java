@@ -28,11 +28,11 @@ public class TerminalRepository {
      * Returns an empty LiveData now. It later holds the terminal list response on 2xx, or null on
      * an error status or failure.
      */
-    public MutableLiveData<TerminalsResponse> getTerimanlRes(String bearerToken, JsonObject jsonObject) {
+    public MutableLiveData<TerminalsResponse> getTerimanlRes(String extendedUrl, JsonObject jsonObject) {
 
         final MutableLiveData<TerminalsResponse> terminalsResponseMutableLiveData = new MutableLiveData<>();
 
-        apiService.getTerminals(bearerToken, jsonObject).enqueue(new Callback<TerminalsResponse>() {
+        apiService.getTerminals(extendedUrl, jsonObject).enqueue(new Callback<TerminalsResponse>() {
             @Override
             public void onResponse(Call<TerminalsResponse> call, Response<TerminalsResponse> response) {
 

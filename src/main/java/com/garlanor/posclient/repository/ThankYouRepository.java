@@ -33,11 +33,11 @@ public class ThankYouRepository {
      * Payment history: body on 2xx, null on an error status or failure. Each call issues its own
      * request.
      */
-    public MutableLiveData<PayHistoryResponse> getPaymentHistory(String accessApiToken, JsonObject jsonObject) {
+    public MutableLiveData<PayHistoryResponse> getPaymentHistory(String extendedUrl, JsonObject jsonObject) {
 
         final MutableLiveData<PayHistoryResponse> paymentHistoryResponseMutableLiveData = new MutableLiveData<>();
 
-        apiService.getPayHistory(accessApiToken, jsonObject).enqueue(new Callback<PayHistoryResponse>() {
+        apiService.getPayHistory(extendedUrl, jsonObject).enqueue(new Callback<PayHistoryResponse>() {
             @Override
             public void onResponse(Call<PayHistoryResponse> call, Response<PayHistoryResponse> response) {
 
@@ -60,11 +60,11 @@ public class ThankYouRepository {
      * Receipt lookup with the same contract: body on 2xx, null otherwise, set after the call
      * completes.
      */
-    public MutableLiveData<RecieptResponse> getPaymentReciept(String apiAccessToken, JsonObject jsonObject) {
+    public MutableLiveData<RecieptResponse> getPaymentReciept(String extendedUrl, JsonObject jsonObject) {
 
         final MutableLiveData<RecieptResponse> paymentHistoryResponseMutableLiveData = new MutableLiveData<>();
 
-        apiService.getPayMentReciept(apiAccessToken, jsonObject).enqueue(new Callback<RecieptResponse>() {
+        apiService.getPayMentReciept(extendedUrl, jsonObject).enqueue(new Callback<RecieptResponse>() {
             @Override
             public void onResponse(Call<RecieptResponse> call, Response<RecieptResponse> response) {
 
@@ -89,11 +89,11 @@ public class ThankYouRepository {
      * The email request returns a RecieptResponse body on 2xx. Null on an error status or failure
      * means there is no confirmation to show.
      */
-    public MutableLiveData<RecieptResponse> emailUserReciept(String apiAccessToken, JsonObject jsonObject) {
+    public MutableLiveData<RecieptResponse> emailUserReciept(String extendedUrl, JsonObject jsonObject) {
 
         final MutableLiveData<RecieptResponse> paymentHistoryResponseMutableLiveData = new MutableLiveData<>();
 
-        apiService.sendEmailUser(apiAccessToken, jsonObject).enqueue(new Callback<RecieptResponse>() {
+        apiService.sendEmailUser(extendedUrl, jsonObject).enqueue(new Callback<RecieptResponse>() {
             @Override
             public void onResponse(Call<RecieptResponse> call, Response<RecieptResponse> response) {
 
@@ -117,9 +117,9 @@ public class ThankYouRepository {
     /**
      * There is no isSuccessful check, so every response goes straight to setValue.
      */
-    public MutableLiveData<InfoUserResponse> getUserData(String accessToken, JsonObject requestBody) {
+    public MutableLiveData<InfoUserResponse> getUserData(String extendedUrl, JsonObject requestBody) {
         MutableLiveData userInfoList = new MutableLiveData<InfoUserResponse>();
-        apiService.getUserInfo(accessToken, requestBody).enqueue(new Callback<InfoUserResponse>() {
+        apiService.getUserInfo(extendedUrl, requestBody).enqueue(new Callback<InfoUserResponse>() {
             @Override
             public void onResponse(Call<InfoUserResponse> call, Response<InfoUserResponse> response) {
                 // For a non-2xx response Retrofit's body() is null, so errors still show up as

@@ -32,10 +32,10 @@ public class WinnersRepository {
      * Returns a raw LiveData holding a DailyWinnerResponse on 2xx, or null on an error status or
      * failure. Observers must cast it.
      */
-    public MutableLiveData getWinners(String zapchiliBearerRefreshToken, JsonObject jsonObjectRequestBody) {
+    public MutableLiveData getWinners(String extendedUrl, JsonObject jsonObjectRequestBody) {
 
         final MutableLiveData winnersLiveDataResponse = new MutableLiveData();
-        apiService.getWinners(zapchiliBearerRefreshToken, jsonObjectRequestBody).enqueue(new Callback<DailyWinnerResponse>() {
+        apiService.getWinners(extendedUrl, jsonObjectRequestBody).enqueue(new Callback<DailyWinnerResponse>() {
             @Override
             public void onResponse(Call<DailyWinnerResponse> call, Response<DailyWinnerResponse> response) {
 
