@@ -116,12 +116,9 @@ public interface ApiService {
 
 
 
-    /**
-     * The clientId parameter is the whole JSON request body, not a path or query value.
-     */
     @POST("{extendedUrl}/media/push_notifications")
     Call<PushNotificationsResponse> getNotifications(@Path(value = "extendedUrl", encoded = true) String extendedUrl, @Body
-            JsonObject clientId);
+            JsonObject bodyRequest);
 
 
 
