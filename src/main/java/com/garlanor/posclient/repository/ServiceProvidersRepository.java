@@ -57,10 +57,10 @@ public class ServiceProvidersRepository {
     }
 
     /**
-     * Despite the name, this calls getUserBalance and yields a UserBalanceResponse. It is body on
-     * 2xx, null on an error status or failure.
+     * Calls getUserBalance and yields a UserBalanceResponse. It is body on 2xx, null on an error
+     * status or failure.
      */
-    public MutableLiveData<UserBalanceResponse> getUserData(String extendedUrl, JsonObject requestBody) {
+    public MutableLiveData<UserBalanceResponse> getUserBalance(String extendedUrl, JsonObject requestBody) {
         MutableLiveData userInfoList = new MutableLiveData<>();
         apiService.getUserBalance(extendedUrl, requestBody).enqueue(new Callback<UserBalanceResponse>()
         {

@@ -16,11 +16,7 @@ public class WinnersRepository {
     private static WinnersRepository winnersRepository;
     private ApiService apiService = RestClient.getApiService();
 
-    /**
-     * A static accessor that shares the class name, not a constructor. Call it as
-     * WinnersRepository.WinnersRepository().
-     */
-    public static WinnersRepository WinnersRepository() {
+    public static WinnersRepository getWinnersRepository() {
         if (winnersRepository == null) {
 
             winnersRepository = new WinnersRepository();

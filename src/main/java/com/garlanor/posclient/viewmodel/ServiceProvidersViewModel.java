@@ -33,7 +33,7 @@ public class ServiceProvidersViewModel extends ViewModel {
     public void inITUserBalance(String tokenValue, JsonObject input){
 
         providersRepository = ServiceProvidersRepository.getServiceProvidersRepository();
-        balanceResponseMutableLiveData = providersRepository.getUserData(tokenValue, input);
+        balanceResponseMutableLiveData = providersRepository.getUserBalance(tokenValue, input);
     }
 
     public LiveData<AvailablePaymentResponse> getAvailablePayment(){

@@ -18,7 +18,7 @@ public class WinnersViewModel extends ViewModel {
     private WinnersRepository winnersRepository;
 
     public void inIT(String tokenValue, JsonObject input) {
-        winnersRepository = WinnersRepository.WinnersRepository();
+        winnersRepository = WinnersRepository.getWinnersRepository();
         responseMutableLiveData = winnersRepository.getWinners(tokenValue, input);
     }
 
