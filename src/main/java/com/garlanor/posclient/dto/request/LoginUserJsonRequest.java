@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
+import com.garlanor.posclient.BuildConfig;
 import com.garlanor.posclient.utils.Constant;
 
 public class LoginUserJsonRequest extends AbstractJsonObject {
@@ -45,21 +46,21 @@ public class LoginUserJsonRequest extends AbstractJsonObject {
         this.msisdnGlobal = msisdnGlobal;
 
         // pushToken is an empty string, not null, so the app-push-token key is always sent.
-        appPlatform = "Android";
-        appVersion = "4.0.8";
+        appPlatform = Constant.APP_PLATFORM;
+        appVersion = BuildConfig.VERSION_NAME;
         pushToken = "";
 
         // This maps Build.PRODUCT to a device model name, and any unlisted product reports OTHER;
         // e.g. "k9" yields DRALERO.
         switch (Build.PRODUCT) {
-            case "q60":
-            case "k9":
+            case Constant.Q60PrinterProduct:
+            case Constant.K9PrinterProduct:
                 deviceModel = Constant.DeviceModel.DRALERO.name();
                 break;
-            case "rk3066":
+            case Constant.SUNSPOREPrinterProduct:
                 deviceModel = Constant.DeviceModel.SUNPHOR.name();
                 break;
-            case "rk3168":
+            case Constant.GC068PrinterProduct:
                 deviceModel = Constant.DeviceModel.GC068.name();
                 break;
             default:
