@@ -27,9 +27,7 @@ public class CheckoutUtils {
      * calls.
      */
     public List<ReceiptConstants.PAYMENT_TYPE> getPaymentRequiredType() {
-        List<ReceiptConstants.PAYMENT_TYPE> payTypes = getRequiredPaymentType(service);
-
-        return payTypes;
+        return getRequiredPaymentType(service);
     }
 
     public List<ReceiptConstants.PAYMENT_TYPE> getRequestTargetRequiredType() {

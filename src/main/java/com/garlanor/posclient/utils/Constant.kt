@@ -135,8 +135,7 @@ object Constant {
         val metrics = resources.displayMetrics
         // densityDpi / 160 is the scale over a 160 dpi baseline, so at 320 dpi 48 px becomes 24
         // dp.
-        val dp = px / (metrics.densityDpi / 160f)
-        return dp
+        return px / (metrics.densityDpi / 160f)
     }
 
     fun convertToDouble(doubleValue: String): Double {

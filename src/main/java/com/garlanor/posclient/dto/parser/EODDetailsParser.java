@@ -15,9 +15,8 @@ public class EODDetailsParser extends ResponseParser<EODDetailsResponse> {
             Gson gson = new Gson();
             // The anonymous TypeToken subclass captures the target type for Gson. A null or empty
             // body makes fromJson return null instead of throwing.
-            EODDetailsResponse eodDetailsResponse = gson.fromJson(string, new TypeToken<EODDetailsResponse>() {
+            return gson.fromJson(string, new TypeToken<EODDetailsResponse>() {
             }.getType());
-            return eodDetailsResponse;
         } catch (JsonSyntaxException e) {
             // Only malformed JSON is mapped here, and it becomes APIError code 1 carrying Gson's
             // message.

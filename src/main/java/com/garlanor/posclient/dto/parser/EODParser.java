@@ -14,8 +14,7 @@ public class EODParser extends ResponseParser<EODResponse> {
         try {
             Gson gson = new Gson();
             // A null or empty body returns null rather than throwing.
-            EODResponse eodResponse = gson.fromJson(string, new TypeToken<EODResponse>(){}.getType());
-            return eodResponse;
+            return gson.fromJson(string, new TypeToken<EODResponse>(){}.getType());
         } catch (JsonSyntaxException e) {
             // Malformed JSON becomes APIError code 1 with Gson's message.
             throw new APIError(1, e.getMessage());

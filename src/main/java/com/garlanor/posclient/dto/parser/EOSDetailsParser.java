@@ -15,9 +15,8 @@ public class EOSDetailsParser extends ResponseParser<EOSDetailsResponse> {
             Gson gson = new Gson();
             // The anonymous TypeToken subclass captures the target type for Gson. A null or empty
             // body makes fromJson return null instead of throwing.
-            EOSDetailsResponse eosDetailsResponse = gson.fromJson(string, new TypeToken<EOSDetailsResponse>() {
+            return gson.fromJson(string, new TypeToken<EOSDetailsResponse>() {
             }.getType());
-            return eosDetailsResponse;
         } catch (JsonSyntaxException e) {
             // Only malformed JSON is mapped here, and it becomes APIError code 1 carrying Gson's
             // message.

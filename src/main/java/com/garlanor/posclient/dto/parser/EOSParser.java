@@ -14,8 +14,7 @@ public class EOSParser extends ResponseParser<EOSResponse> {
         try {
             Gson gson = new Gson();
             // A null or empty body returns null rather than throwing.
-            EOSResponse eosResponse = gson.fromJson(string, new TypeToken<EOSResponse>(){}.getType());
-            return eosResponse;
+            return gson.fromJson(string, new TypeToken<EOSResponse>(){}.getType());
         } catch (JsonSyntaxException e) {
             // Malformed JSON becomes APIError code 1 with Gson's message.
             throw new APIError(1, e.getMessage());

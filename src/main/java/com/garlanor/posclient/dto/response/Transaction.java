@@ -304,7 +304,7 @@ public class Transaction implements Serializable {
         // The terminal user name and the transaction id must be numeric, and the amount must be a
         // decimal string. Otherwise parsing throws NumberFormatException, or NullPointerException
         // for a null amount.
-        ReceiptUtil receiptUtil = builder.terminalId(Integer.parseInt(SadadSettings.Companion.getUserName()))
+        return builder.terminalId(Integer.parseInt(SadadSettings.Companion.getUserName()))
                 .transactionId(Long.parseLong(getId()))
                 .amount(new BigDecimal(amount))
                 .receiptTitle(receiptTitle)
@@ -314,7 +314,6 @@ public class Transaction implements Serializable {
                 .date(time)
                 .transaction(this)
                 .build();
-        return receiptUtil;
     }
 
 }
