@@ -366,15 +366,15 @@ class SadadSettings {
 
         // Returns the decrypted preference value, or an empty string when nothing is stored
         private fun decrypt(field: String): String {
-            var sadadMempersod = ""
+            var decryptedValue = ""
             if (PreferencesUtil.getStringValue(field) != null
                 || !TextUtils.isEmpty(PreferencesUtil.getStringValue(field))
             ) {
                 LogUtils.d("SadadSettings", field)
-                sadadMempersod =
+                decryptedValue =
                     EncryptionUtils().decryptString(PreferencesUtil.getStringValue(field))
             }
-            return sadadMempersod
+            return decryptedValue
         }
     }
 }
