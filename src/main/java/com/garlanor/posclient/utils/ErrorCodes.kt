@@ -1,8 +1,6 @@
 package com.garlanor.posclient.utils
 
 class ErrorCodes {
-    private fun ErrorCodes() {}
-
     /**
      * Numeric result codes: 0 is success and -1 is unexpected. The hundreds digit groups the rest:
      * 1xx account and session, 2xx balance and lookups, 3xx gateway and QR, 5xx server.
