@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Issue 3, job 4: a newer version named at login is downloaded by DownloadService and offered for install. */
+/** A newer version named at login is downloaded by DownloadService and offered for install. */
 public class AppUpdateTest extends ScreenTestBase {
     private static final String UPDATE = "stand-in update package, not a real APK";
     private Application app;
@@ -97,7 +97,7 @@ public class AppUpdateTest extends ScreenTestBase {
         assertFalse(SadadSettings.Companion.isReadyForUpdate());
     }
 
-    /** Issue 16: a later download that the server refuses leaves no broken file offered for install. */
+    /** A later download that the server refuses leaves no broken file offered for install. */
     @Test
     public void refusedLaterDownloadIsNotOffered() throws Exception {
         Intent service = loginWithUpdateOffered();
