@@ -57,9 +57,9 @@ import cn.weipass.pos.sdk.LatticePrinter;
 import cn.weipass.pos.sdk.impl.WeiposImpl;
 
 /**
- * Issue 9: printing receipts. Job 1 print after a payment; job 2 reprint from history (refused while printing) and
- * print from the thank-you screen; job 3 each terminal printer prints a receipt's parts in the code's order through its
- * stand-in, and K9's bind sets printDev. Issue 17: a printer that could not be opened prints nothing and is free
+ * Printing receipts: a print after a payment; a reprint from the history (refused while printing) and from the
+ * thank-you screen; each terminal printer prints a receipt's parts in the code's order through its stand-in, and K9's
+ * bind sets printDev; a printer that could not be opened prints nothing and is free
  * again; the scanner decodes joined segments and scans again after a close or a failed start.
  */
 public class PrintingTest extends ScreenTestBase {
@@ -348,7 +348,7 @@ public class PrintingTest extends ScreenTestBase {
         return reader;
     }
 
-    /** Issue 20: the thank-you reprint finds no transaction in the history: nothing prints, the progress goes. */
+    /** The thank-you reprint finds no transaction in the history: nothing prints, the progress goes. */
     @Test
     public void thankYouReprintWithNoTransactionInTheHistoryHidesTheProgress() throws Exception {
         HomeActivity activity = home("k9");
