@@ -340,22 +340,22 @@ public class Printer{
     }
 	
 	/**
-	 * xBmpFilePath holds the image bytes, of which xNameLen are written to the same fixed file
+	 * pbBitMapData holds the image bytes, of which dataLen are written to the same fixed file
 	 * AddBmpData(byte[]) uses. The worker receives that path.
 	 */
-	public void PrintBmp(byte[] xBmpFilePath,int xNameLen,int offset_left,int offset_top) {
+	public void PrintBmp(byte[] pbBitMapData,int dataLen,int offset_left,int offset_top) {
         if(GetPrinterPaperStatus() == 0) {
             callback.onPrinterPrint(-40002);
             return;
         }
-        if (null == xBmpFilePath) {
+        if (null == pbBitMapData) {
             callback.onPrinterPrint(-40006);
             return;
         }
         String pbBmpPath = Environment.getExternalStorageDirectory()
                 + "/BwPrintBmp.bmp";
         try {
-            Util.writeSDFile(pbBmpPath, xBmpFilePath, xNameLen);
+            Util.writeSDFile(pbBmpPath, pbBitMapData, dataLen);
         } catch (IOException e) {
             callback.onPrinterPrint(-40006);
             return;

@@ -169,8 +169,8 @@ public class SysCmd {
     /**
      * The second argument is passed to the native timeOnMs parameter.
      */
-    public int SysLedFlash(int ledOnMask, int TimeOnEn, int TimeOffMS) {
-        return LedFlash(ledOnMask, TimeOnEn, TimeOffMS);
+    public int SysLedFlash(int ledOnMask, int TimeOnMS, int TimeOffMS) {
+        return LedFlash(ledOnMask, TimeOnMS, TimeOffMS);
     }
 
     public int SysLedOn(int nLedMask) {
