@@ -43,7 +43,6 @@ public class Printer{
 	 */
 	public String GetPrinterName(){
 		int ret;
-        String printername;
         boolean isOpen = spdev.isOpened;
         spdev.SpDevCreate();
 		byte[] buf = new byte[512];
@@ -56,8 +55,7 @@ public class Printer{
 		if(ret == 0||ret==-1)
 			return null;
 		try {
-			printername = new String(buf, 0, ret, "utf8");
-			return printername;
+			return new String(buf, 0, ret, "utf8");
 		} catch (UnsupportedEncodingException e) {
 		}
 		return null;
@@ -135,8 +133,7 @@ public class Printer{
 	public int SetFontPath(String pbPath){
 	    // pbPath is checked as a name under /system/fonts/ but passed to native unprefixed. A
 	    // missing file gives -60014.
-	    String temp = "/system/fonts/" + pbPath;
-	    if(!new File(temp).exists()) return -60014;
+	    if(!new File("/system/fonts/" + pbPath).exists()) return -60014;
 		return SetFontPathFun(pbPath);
 	}
 	

@@ -152,18 +152,15 @@ public class SysCmd {
      * Raw variant: the caller owns the buffer and interprets the return code.
      */
     public int SysGetSpVersion(byte[] version) {
-        int ret = this.GetSpVersion(version);
-        return ret;
+        return GetSpVersion(version);
     }
 
     public int SysSetSpTime(byte[] pTime) {
-        int ret = this.SpTimer_SetSpTime(pTime);
-        return ret;
+        return SpTimer_SetSpTime(pTime);
     }
 
     public int SysGetSpTime(byte[] pTime) {
-        int ret = this.SpTimer_GetSpTime(pTime);
-        return ret;
+        return SpTimer_GetSpTime(pTime);
     }
 
     /**

@@ -44,7 +44,7 @@ class Tools {
                 ;
             }
 
-            Log.d("Tools", "system call ret=" + result);
+            Log.d(TAG, "system call ret=" + result);
             return result;
         } else {
             return result;

@@ -63,7 +63,7 @@ class WorkThread extends Thread {
             // data must be non-empty, since charAt(length - 1) throws on "". A trailing newline is
             // added when missing.
             if (data.charAt(data.length() - 1) != '\n') {
-                data = String.valueOf(data) + "\n";
+                data = data + "\n";
             }
 
             if (Printer.DoPrintString(data) != 0) {
