@@ -30,10 +30,10 @@ public class PortraitUtil {
 			// BMP file header and info header for a 102x126 24-bit image
 			bab.append(new byte[] { 0x42 }, 0, 1);
 			bab.append(new byte[] { 0x4d }, 0, 1);
-			bab.append(OdmUtil.intToBytesLe(54 + 38556), 0, 4);
+			bab.append(OdmUtil.intToBytesLe(BMP_FILE_HEADER_LENGTH + 38556), 0, 4);
 			bab.append(OdmUtil.intToBytesLe(0), 0, 2);
 			bab.append(OdmUtil.intToBytesLe(0), 0, 2);
-			bab.append(OdmUtil.intToBytesLe(54), 0, 4);
+			bab.append(OdmUtil.intToBytesLe(BMP_FILE_HEADER_LENGTH), 0, 4);
 			bab.append(OdmUtil.intToBytesLe(40), 0, 4);
 			// Width is 102 and height is 126. A positive height means BMP rows are stored
 			// bottom-up.
@@ -50,15 +50,15 @@ public class PortraitUtil {
 
 			// pixel data: RGB triplets written as BGR, rows padded to 4 bytes, bottom row first
 			for (int row = 125; row >= 0; row--) {
-				for (int col = 0; col < 102; col++) {
-					int rgbOffset = (row * 102 + col) * 3;
+				for (int col = 0; col < SamRfidUtil.BMP_IMAGE_WIDTH; col++) {
+					int rgbOffset = (row * SamRfidUtil.BMP_IMAGE_WIDTH + col) * 3;
 					bab.append(new byte[] { unpacked[rgbOffset + 2] }, 0, 1);
 					bab.append(new byte[] { unpacked[rgbOffset + 1] }, 0, 1);
 					bab.append(new byte[] { unpacked[rgbOffset] }, 0, 1);
 				}
 
 				// Each 306-byte pixel row gets 306 % 4 = 2 zero bytes, giving a 308-byte stride.
-				for (int colWitness = 0; colWitness < (102 * 3) % 4; colWitness++) {
+				for (int padding = 0; padding < (SamRfidUtil.BMP_IMAGE_WIDTH * 3) % 4; padding++) {
 					bab.append(new byte[] { 0 }, 0, 1);
 				}
 			}

@@ -239,7 +239,7 @@ public class SE4500Device implements BarCodeReader.DecodeCallback {
 		// A positive length carries data. -1 and 0 end the decode without data. -3 stores the
 		// symbology value in decCount.
 		if (state == STATE_DECODE) {
-			state = 0;
+			state = STATE_IDLE;
 		}
 
 		if (length == -3) {
