@@ -33,7 +33,7 @@ public class K9PrinterUtil extends PrinterUtil {
             }
 
             @Override
-            public void onPrintError(int i) throws RemoteException {
+            public void onPrintError(int code) throws RemoteException {
                 Toast.makeText(context, "Error", Toast.LENGTH_LONG).show();
             }
 
@@ -65,20 +65,11 @@ public class K9PrinterUtil extends PrinterUtil {
     private void print() {
 
         List<PrinterParams> printerParamsList = new ArrayList<>();
-        PrinterParams titleParam = getPrinterParam(receipt.getTitlePart(), 24);
-        printerParamsList.add(titleParam);
-
-        PrinterParams firstPartParam = getPrinterParam(receipt.getFirstPartInstr(), 20);
-        printerParamsList.add(firstPartParam);
-
-        PrinterParams secondPartParam = getPrinterParam(receipt.getSecondPartInstr(), 24);
-        printerParamsList.add(secondPartParam);
-
-        PrinterParams thirdPartParam = getPrinterParam(receipt.getThirdPartInstr(), 32);
-        printerParamsList.add(thirdPartParam);
-
-        PrinterParams fourthPartParam = getPrinterParam(receipt.getFourthPartInstr(), 20);
-        printerParamsList.add(fourthPartParam);
+        printerParamsList.add(getPrinterParam(receipt.getTitlePart(), 24));
+        printerParamsList.add(getPrinterParam(receipt.getFirstPartInstr(), 20));
+        printerParamsList.add(getPrinterParam(receipt.getSecondPartInstr(), 24));
+        printerParamsList.add(getPrinterParam(receipt.getThirdPartInstr(), 32));
+        printerParamsList.add(getPrinterParam(receipt.getFourthPartInstr(), 20));
 
         try {
             if (HomeActivity.printDev != null) {

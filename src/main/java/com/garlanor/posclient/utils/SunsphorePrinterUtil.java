@@ -233,8 +233,7 @@ public class SunsphorePrinterUtil extends PrinterUtil {
     @Override
     public void print(ReceiptUtil receipt) {
         this.receipt = receipt;
-        PrintThread printThread = new PrintThread();
-        printThread.start();
+        new PrintThread().start();
     }
     /**
      * Prints arbitrary lines. Texts, sizes and styles are read at the same index, so sizes and
