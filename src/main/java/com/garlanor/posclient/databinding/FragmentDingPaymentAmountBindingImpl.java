@@ -96,7 +96,7 @@ public class FragmentDingPaymentAmountBindingImpl extends FragmentDingPaymentAmo
         boolean variableSet = true;
         // 9 is the dingViewModel variable id. Any other id returns false and leaves the binding
         // unchanged.
-        if (9 == variableId) {
+        if (com.garlanor.posclient.BR.dingViewModel == variableId) {
             setDingViewModel((DingPaymentAmountViewModel) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class FragmentDingPaymentAmountBindingImpl extends FragmentDingPaymentAmo
             // all three observables.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.garlanor.posclient.BR.dingViewModel);
         super.requestRebind();
     }
 

@@ -82,7 +82,7 @@ public class FragmentDingPaymentNumberBindingImpl extends FragmentDingPaymentNum
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 9 is the dingViewModel variable id. Any other id returns false.
-        if (9 == variableId) {
+        if (com.garlanor.posclient.BR.dingViewModel == variableId) {
             setDingViewModel((DingPaymentViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class FragmentDingPaymentNumberBindingImpl extends FragmentDingPaymentNum
             // 0x2 falls within mask 0x7, so a new model re-reads and re-registers obMobileNumber.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.garlanor.posclient.BR.dingViewModel);
         super.requestRebind();
     }
 
@@ -181,8 +181,8 @@ public class FragmentDingPaymentNumberBindingImpl extends FragmentDingPaymentNum
             }
 
 
-                // read dingViewModel.obMobileNumber.get().length() >= Constant.INSTANCE.getDING_MIN_LENGTH() ? 4 : 0
-                mobileErrorVisibility = ((mobileNumberLongEnough) ? (4) : (0));
+                // read dingViewModel.obMobileNumber.get().length() >= Constant.INSTANCE.getDING_MIN_LENGTH() ? View.INVISIBLE : View.VISIBLE
+                mobileErrorVisibility = ((mobileNumberLongEnough) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

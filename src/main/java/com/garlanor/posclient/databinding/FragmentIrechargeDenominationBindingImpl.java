@@ -82,10 +82,10 @@ public class FragmentIrechargeDenominationBindingImpl extends FragmentIrechargeD
         boolean variableSet = true;
         // Ids 11 and 2 select denom and paymentDenomViewModel. Any other id returns false and
         // changes nothing.
-        if (11 == variableId) {
+        if (com.garlanor.posclient.BR.denom == variableId) {
             setDenom((com.garlanor.posclient.irecharge.InterfaceDenom) variable);
         }
-        else if (2 == variableId) {
+        else if (com.garlanor.posclient.BR.paymentDenomViewModel == variableId) {
             setPaymentDenomViewModel((com.garlanor.posclient.irecharge.viewmodel.IRechargeDenominationViewModel) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class FragmentIrechargeDenominationBindingImpl extends FragmentIrechargeD
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.garlanor.posclient.BR.paymentDenomViewModel);
         super.requestRebind();
     }
 
@@ -124,7 +124,7 @@ public class FragmentIrechargeDenominationBindingImpl extends FragmentIrechargeD
     private boolean onChangePaymentDenomViewModelObMobileNumber(androidx.databinding.ObservableField<java.lang.String> PaymentDenomViewModelObMobileNumber, int fieldId) {
         // Only field id 0, a whole-value change of the ObservableField, dirties flag 0x1. Other
         // ids are ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == com.garlanor.posclient.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

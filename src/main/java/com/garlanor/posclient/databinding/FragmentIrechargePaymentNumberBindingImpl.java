@@ -112,7 +112,7 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 5 is the only accepted variable. Any other id returns false and nothing changes.
-        if (5 == variableId) {
+        if (com.garlanor.posclient.BR.paymentNumberViewModel == variableId) {
             setPaymentNumberViewModel((IRechargePaymentNumberViewModel) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
             mDirtyFlags |= 0x2L;
         }
         // Notifies id 5, the same id setVariable matches.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.garlanor.posclient.BR.paymentNumberViewModel);
         super.requestRebind();
     }
 
@@ -144,7 +144,7 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
     }
     private boolean onChangePaymentNumberViewModelObMobileNumber(androidx.databinding.ObservableField<java.lang.String> PaymentNumberViewModelObMobileNumber, int fieldId) {
         // Only field id 0, a whole-value change, dirties flag 0x1. Other ids return false.
-        if (fieldId == 0) {
+        if (fieldId == com.garlanor.posclient.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.garlanor.posclient.BR;
 import com.garlanor.posclient.R;
 import com.garlanor.posclient.dto.Service;
 import com.garlanor.posclient.generated.callback.OnClickListener;
@@ -80,9 +81,9 @@ public class ItemIrechargeCountryBindingImpl extends ItemIrechargeCountryBinding
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Any other
         // id changes nothing and returns false.
-        if (3 == variableId) {
+        if (BR.country == variableId) {
             setCountry((Service) variable);
-        } else if (8 == variableId) {
+        } else if (BR.callback == variableId) {
             setCallback((CountryAdapter.OnItemClick) variable);
         } else {
             variableSet = false;
@@ -96,7 +97,7 @@ public class ItemIrechargeCountryBindingImpl extends ItemIrechargeCountryBinding
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.country);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class ItemIrechargeCountryBindingImpl extends ItemIrechargeCountryBinding
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.garlanor.posclient.BR;
 import com.garlanor.posclient.R;
 import com.garlanor.posclient.generated.callback.OnClickListener;
 import com.garlanor.posclient.irecharge.adapter.CountryServicesAdapter;
@@ -80,9 +81,9 @@ public class ItemIrechargeCountryServiceBindingImpl extends ItemIrechargeCountry
         boolean variableSet = true;
         // These ids match the ones notified by the setters. Any other id leaves state unchanged
         // and returns false.
-        if (8 == variableId) {
+        if (BR.callback == variableId) {
             setCallback((CountryServicesAdapter.OnItemClick) variable);
-        } else if (6 == variableId) {
+        } else if (BR.service == variableId) {
             setService((IRechargeCountryService) variable);
         } else {
             variableSet = false;
@@ -96,7 +97,7 @@ public class ItemIrechargeCountryServiceBindingImpl extends ItemIrechargeCountry
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class ItemIrechargeCountryServiceBindingImpl extends ItemIrechargeCountry
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.service);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.garlanor.posclient.BR;
 import com.garlanor.posclient.R;
 import com.garlanor.posclient.irecharge.InterfaceDenom;
 import com.garlanor.posclient.ui.component.CustomTextView;
@@ -76,9 +77,9 @@ public class ItemIrechargeDenomChildBindingImpl extends ItemIrechargeDenomChildB
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids match those notified by setDenom (11) and setCurrency (10). Others return false.
-        if (11 == variableId) {
+        if (BR.denom == variableId) {
             setDenom((InterfaceDenom) variable);
-        } else if (10 == variableId) {
+        } else if (BR.currency == variableId) {
             setCurrency((String) variable);
         } else {
             variableSet = false;
@@ -92,7 +93,7 @@ public class ItemIrechargeDenomChildBindingImpl extends ItemIrechargeDenomChildB
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.denom);
         super.requestRebind();
     }
 
@@ -102,7 +103,7 @@ public class ItemIrechargeDenomChildBindingImpl extends ItemIrechargeDenomChildB
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.currency);
         super.requestRebind();
     }
 

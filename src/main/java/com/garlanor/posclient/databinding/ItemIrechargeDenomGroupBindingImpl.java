@@ -61,11 +61,11 @@ public class ItemIrechargeDenomGroupBindingImpl extends ItemIrechargeDenomGroupB
         // any binding.
         boolean variableSet = true;
         // 1: isExpanded, 4: groupName
-        if (1 == variableId) {
+        if (com.garlanor.posclient.BR.isExpanded == variableId) {
             // Unboxing throws if the value is null or not a Boolean.
             setIsExpanded((boolean) variable);
         }
-        else if (4 == variableId) {
+        else if (com.garlanor.posclient.BR.groupName == variableId) {
             setGroupName((String) variable);
         }
         else {
@@ -79,7 +79,7 @@ public class ItemIrechargeDenomGroupBindingImpl extends ItemIrechargeDenomGroupB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.garlanor.posclient.BR.isExpanded);
         super.requestRebind();
     }
     public void setGroupName(@Nullable String GroupName) {
@@ -87,7 +87,7 @@ public class ItemIrechargeDenomGroupBindingImpl extends ItemIrechargeDenomGroupB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.garlanor.posclient.BR.groupName);
         super.requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class ItemIrechargeDenomGroupBindingImpl extends ItemIrechargeDenomGroupB
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // View.setRotation exists only from API 11.
-                if (getBuildSdkInt() >= 11) {
+                if (getBuildSdkInt() >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                             imvGroupArrow.setRotation(imvGroupArrowAndroidRotationIsExpandedRotation180InverseRotation0);
                 }
         }

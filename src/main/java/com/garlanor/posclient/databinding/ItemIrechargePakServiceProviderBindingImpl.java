@@ -73,11 +73,11 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7: serviceProvider, 8: callback
-        if (7 == variableId) {
+        if (com.garlanor.posclient.BR.serviceProvider == variableId) {
             // Throws ClassCastException for a non-matching type. Null is accepted.
             setServiceProvider((com.garlanor.posclient.irecharge.dto.IRechargePakServiceProviders) variable);
         }
-        else if (8 == variableId) {
+        else if (com.garlanor.posclient.BR.callback == variableId) {
             setCallback((com.garlanor.posclient.irecharge.adapter.PakServiceProviderAdapter.OnItemClick) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.garlanor.posclient.BR.serviceProvider);
         super.requestRebind();
     }
     public void setCallback(@Nullable com.garlanor.posclient.irecharge.adapter.PakServiceProviderAdapter.OnItemClick Callback) {
@@ -99,7 +99,7 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.garlanor.posclient.BR.callback);
         super.requestRebind();
     }
 
