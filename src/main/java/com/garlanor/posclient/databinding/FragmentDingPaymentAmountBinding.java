@@ -91,7 +91,7 @@ public abstract class FragmentDingPaymentAmountBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout is inflated against root, so its layout params apply. It is added to root
         // only when attachToRoot is true.
-        return (FragmentDingPaymentAmountBinding)ViewDataBinding.<FragmentDingPaymentAmountBinding>inflateInternal(inflater, R.layout.fragment_ding_payment_amount, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentDingPaymentAmountBinding>inflateInternal(inflater, R.layout.fragment_ding_payment_amount, root, attachToRoot, component);
     }
     @NonNull
     public static FragmentDingPaymentAmountBinding inflate(@NonNull LayoutInflater inflater) {
@@ -103,7 +103,7 @@ public abstract class FragmentDingPaymentAmountBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflated with no parent, so root layout params are not applied and the caller must
         // attach the view.
-        return (FragmentDingPaymentAmountBinding)ViewDataBinding.<FragmentDingPaymentAmountBinding>inflateInternal(inflater, R.layout.fragment_ding_payment_amount, null, false, component);
+        return ViewDataBinding.<FragmentDingPaymentAmountBinding>inflateInternal(inflater, R.layout.fragment_ding_payment_amount, null, false, component);
     }
     @NonNull
     public static FragmentDingPaymentAmountBinding bind(@NonNull View view) {

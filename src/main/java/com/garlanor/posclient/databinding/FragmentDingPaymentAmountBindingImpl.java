@@ -312,7 +312,7 @@ public class FragmentDingPaymentAmountBindingImpl extends FragmentDingPaymentAmo
 
 
 
-                    dingViewModelObAmount.set(((java.lang.String) (callbackArg_0)));
+                    dingViewModelObAmount.set(callbackArg_0);
                 }
             }
         }
@@ -352,7 +352,7 @@ public class FragmentDingPaymentAmountBindingImpl extends FragmentDingPaymentAmo
 
 
 
-                    dingViewModelObMobileNumber.set(((java.lang.String) (callbackArg_0)));
+                    dingViewModelObMobileNumber.set(callbackArg_0);
                 }
             }
         }

@@ -79,7 +79,7 @@ public abstract class FragmentDingPaymentNumberBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout is inflated against root for its layout params. It is added to root only if
         // attachToRoot is true.
-        return (FragmentDingPaymentNumberBinding)ViewDataBinding.<FragmentDingPaymentNumberBinding>inflateInternal(inflater, R.layout.fragment_ding_payment_number, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentDingPaymentNumberBinding>inflateInternal(inflater, R.layout.fragment_ding_payment_number, root, attachToRoot, component);
     }
     @NonNull
     public static FragmentDingPaymentNumberBinding inflate(@NonNull LayoutInflater inflater) {
@@ -91,7 +91,7 @@ public abstract class FragmentDingPaymentNumberBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflated with no parent, so the caller attaches the view and root layout params are not
         // applied.
-        return (FragmentDingPaymentNumberBinding)ViewDataBinding.<FragmentDingPaymentNumberBinding>inflateInternal(inflater, R.layout.fragment_ding_payment_number, null, false, component);
+        return ViewDataBinding.<FragmentDingPaymentNumberBinding>inflateInternal(inflater, R.layout.fragment_ding_payment_number, null, false, component);
     }
     @NonNull
     public static FragmentDingPaymentNumberBinding bind(@NonNull View view) {

@@ -234,7 +234,7 @@ public class FragmentDingPaymentNumberBindingImpl extends FragmentDingPaymentNum
 
 
 
-                    dingViewModelObMobileNumber.set(((java.lang.String) (callbackArg_0)));
+                    dingViewModelObMobileNumber.set(callbackArg_0);
                 }
             }
         }

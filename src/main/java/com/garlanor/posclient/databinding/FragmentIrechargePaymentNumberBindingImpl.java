@@ -61,7 +61,7 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
                 paymentNumberViewModelObMobileNumberSet = (paymentNumberViewModelObMobileNumber) != (null);
                 if (paymentNumberViewModelObMobileNumberSet) {
 
-                    paymentNumberViewModelObMobileNumber.set(((java.lang.String) (callbackArg_0)));
+                    paymentNumberViewModelObMobileNumber.set(callbackArg_0);
                 }
             }
         }

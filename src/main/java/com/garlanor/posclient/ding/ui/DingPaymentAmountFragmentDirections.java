@@ -95,9 +95,9 @@ public class DingPaymentAmountFragmentDirections {
             if (arguments.containsKey("service")) {
                 Service service = (Service) arguments.get("service");
                 if (Parcelable.class.isAssignableFrom(Service.class) || service == null) {
-                    __result.putParcelable("service", (Parcelable) Parcelable.class.cast(service));
+                    __result.putParcelable("service", Parcelable.class.cast(service));
                 } else if (Serializable.class.isAssignableFrom(Service.class)) {
-                    __result.putSerializable("service", (Serializable) Serializable.class.cast(service));
+                    __result.putSerializable("service", Serializable.class.cast(service));
                 } else {
                     throw new UnsupportedOperationException(Service.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }

@@ -142,9 +142,9 @@ public class IRechargeCountryFragmentDirections {
         // setter never store null. If Service implements neither, building the Bundle throws at
         // navigation time rather than at construction.
         if (Parcelable.class.isAssignableFrom(Service.class) || countryServices == null) {
-          __outBundle.putParcelable("countryServices", (Parcelable) Parcelable.class.cast(countryServices));
+          __outBundle.putParcelable("countryServices", Parcelable.class.cast(countryServices));
         } else if (Serializable.class.isAssignableFrom(Service.class)) {
-          __outBundle.putSerializable("countryServices", (Serializable) Serializable.class.cast(countryServices));
+          __outBundle.putSerializable("countryServices", Serializable.class.cast(countryServices));
         } else {
           // This only happens if Service implements neither interface. The check is on the class,
           // not the instance, so every call fails the same way.

@@ -115,9 +115,9 @@ public class IRechargeCountryServicesFragmentArgs implements NavArgs {
             // Parcelable is preferred when Service implements both interfaces. A null value takes
             // this branch because casting null succeeds.
             if (Parcelable.class.isAssignableFrom(Service.class) || countryServices == null) {
-                __result.putParcelable("countryServices", (Parcelable) Parcelable.class.cast(countryServices));
+                __result.putParcelable("countryServices", Parcelable.class.cast(countryServices));
             } else if (Serializable.class.isAssignableFrom(Service.class)) {
-                __result.putSerializable("countryServices", (Serializable) Serializable.class.cast(countryServices));
+                __result.putSerializable("countryServices", Serializable.class.cast(countryServices));
             } else {
                 throw new UnsupportedOperationException(Service.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

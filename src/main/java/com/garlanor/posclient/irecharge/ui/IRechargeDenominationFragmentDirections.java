@@ -96,9 +96,9 @@ public class IRechargeDenominationFragmentDirections {
                 // through putSerializable. If it is neither, the failure appears only here, when
                 // arguments are requested, not when the action is built.
                 if (Parcelable.class.isAssignableFrom(Service.class) || service == null) {
-                    __result.putParcelable("service", (Parcelable) Parcelable.class.cast(service));
+                    __result.putParcelable("service", Parcelable.class.cast(service));
                 } else if (Serializable.class.isAssignableFrom(Service.class)) {
-                    __result.putSerializable("service", (Serializable) Serializable.class.cast(service));
+                    __result.putSerializable("service", Serializable.class.cast(service));
                 } else {
                     throw new UnsupportedOperationException(Service.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
