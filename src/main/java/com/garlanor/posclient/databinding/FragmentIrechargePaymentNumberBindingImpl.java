@@ -43,9 +43,9 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
             //         is paymentNumberViewModel.obMobileNumber.set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editTextMobile);
             // paymentNumberViewModel != null
-            boolean paymentNumberViewModelObMobileNumberJavaLangObjectNull = false;
+            boolean paymentNumberViewModelJavaLangObjectNull = false;
             // paymentNumberViewModel.obMobileNumber != null
-            boolean paymentNumberViewModelObMobileNumberSet = false;
+            boolean paymentNumberViewModelObMobileNumberJavaLangObjectNull = false;
             // paymentNumberViewModel
             IRechargePaymentNumberViewModel paymentNumberViewModel = mPaymentNumberViewModel;
             // paymentNumberViewModel.obMobileNumber
@@ -53,13 +53,13 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
 
             // With no view model or no field the typed text is dropped without error, and the box
             // keeps what was typed.
-            paymentNumberViewModelObMobileNumberJavaLangObjectNull = (paymentNumberViewModel) != (null);
-            if (paymentNumberViewModelObMobileNumberJavaLangObjectNull) {
+            paymentNumberViewModelJavaLangObjectNull = (paymentNumberViewModel) != (null);
+            if (paymentNumberViewModelJavaLangObjectNull) {
 
                 paymentNumberViewModelObMobileNumber = paymentNumberViewModel.getObMobileNumber();
 
-                paymentNumberViewModelObMobileNumberSet = (paymentNumberViewModelObMobileNumber) != (null);
-                if (paymentNumberViewModelObMobileNumberSet) {
+                paymentNumberViewModelObMobileNumberJavaLangObjectNull = (paymentNumberViewModelObMobileNumber) != (null);
+                if (paymentNumberViewModelObMobileNumberJavaLangObjectNull) {
 
                     paymentNumberViewModelObMobileNumber.set(callbackArg_0);
                 }

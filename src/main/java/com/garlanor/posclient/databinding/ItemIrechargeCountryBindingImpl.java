@@ -32,7 +32,7 @@ public class ItemIrechargeCountryBindingImpl extends ItemIrechargeCountryBinding
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
-    private final View.OnClickListener mCallback3;
+    private final View.OnClickListener mRowClickListener;
 
     static {
         sIncludes = null;
@@ -54,7 +54,7 @@ public class ItemIrechargeCountryBindingImpl extends ItemIrechargeCountryBinding
         setRootTag(root);
         // Created once. Source id 1 comes back as sourceId, which is not checked because this is
         // the only click source.
-        mCallback3 = new OnClickListener(this, 1);
+        mRowClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -146,7 +146,7 @@ public class ItemIrechargeCountryBindingImpl extends ItemIrechargeCountryBinding
         // The listener is final, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.mboundView0.setOnClickListener(mCallback3);
+            this.mboundView0.setOnClickListener(mRowClickListener);
         }
     }
 

@@ -32,7 +32,7 @@ public class ItemIrechargeCountryServiceBindingImpl extends ItemIrechargeCountry
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
-    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener mRowClickListener;
 
     static {
         sIncludes = null;
@@ -54,7 +54,7 @@ public class ItemIrechargeCountryServiceBindingImpl extends ItemIrechargeCountry
         setRootTag(root);
         // Source id 1 is echoed back as sourceId and not checked, as this is the only click
         // source.
-        mCallback2 = new OnClickListener(this, 1);
+        mRowClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -146,7 +146,7 @@ public class ItemIrechargeCountryServiceBindingImpl extends ItemIrechargeCountry
         // The listener is final, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.mboundView0.setOnClickListener(mCallback2);
+            this.mboundView0.setOnClickListener(mRowClickListener);
         }
     }
 

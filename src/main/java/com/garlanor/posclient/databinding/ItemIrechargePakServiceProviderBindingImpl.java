@@ -26,7 +26,7 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
-    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mRowClickListener;
 
     private long mDirtyFlags = -1L;
     public ItemIrechargePakServiceProviderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -43,7 +43,7 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.garlanor.posclient.generated.callback.OnClickListener(this, 1);
+        mRowClickListener = new com.garlanor.posclient.generated.callback.OnClickListener(this, 1);
         // The click listener is created once with source id 1. This full invalidate is what first
         // attaches it.
         invalidateAll();
@@ -137,7 +137,7 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
         // reads mCallback at tap time.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.mboundView0.setOnClickListener(mCallback1);
+            this.mboundView0.setOnClickListener(mRowClickListener);
         }
     }
     /**
