@@ -39,7 +39,7 @@ public class DingItemsAmountAdapter extends RecyclerView.Adapter<DingItemsAmount
     private String icon;
 
     public DingItemsAmountAdapter(Context context, String icon, String endCurrency , List<String> arrayList,
-                                  Map<String , String> _altAmounts, OnDenominationSelected onDenominationSelected, int selectedIndex) {
+                                  Map<String , String> altAmounts, OnDenominationSelected onDenominationSelected, int selectedIndex) {
         this.mContext = new WeakReference<>(context);
         imageContext = context;
         list = new ArrayList<>();
@@ -48,7 +48,7 @@ public class DingItemsAmountAdapter extends RecyclerView.Adapter<DingItemsAmount
         this.selectedIndex = selectedIndex;
         this.onDenominationSelected = onDenominationSelected;
         list.addAll(arrayList);
-        this.altAmounts = _altAmounts;
+        this.altAmounts = altAmounts;
     }
 
     public void setSelectedIndex(int selectedIndex) {
@@ -70,11 +70,10 @@ public class DingItemsAmountAdapter extends RecyclerView.Adapter<DingItemsAmount
         String value = list.get(position);
 
         try {
-            String str = endCurrency;
             if (altAmounts.get(value).length() > 0){
-                holder.tvTitle.setText(altAmounts.get(value).concat(" (").concat(String.valueOf(value)).concat(str).concat(")"));
+                holder.tvTitle.setText(altAmounts.get(value).concat(" (").concat(String.valueOf(value)).concat(endCurrency).concat(")"));
             }else {
-                holder.tvTitle.setText(value.concat(" ").concat(str));
+                holder.tvTitle.setText(value.concat(" ").concat(endCurrency));
             }
             holder.tvTitle.setTextColor(position == selectedIndex ?  mContext.get().getResources().getColor(R.color.text_blue) : mContext.get().getResources().getColor(R.color.black));
         } catch (NumberFormatException e) {

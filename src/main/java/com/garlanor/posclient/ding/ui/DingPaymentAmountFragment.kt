@@ -136,11 +136,11 @@ class DingPaymentAmountFragment : Fragment() {
 
     private fun setRecyclerView(view: View) {
         view.findViewById<RecyclerView>(R.id.rv_denominations).visibility=View.VISIBLE
-        var skuCodeList:ArrayList<String> = ArrayList()
+        var amountList:ArrayList<String> = ArrayList()
         var denominationMap:HashMap<String,String> = HashMap()
-        viewModel.createMap(skuCodeList,denominationMap)
+        viewModel.createMap(amountList,denominationMap)
         var icons: String? = viewModel.service.value?.icons
-        adapter = DingItemsAmountAdapter(context,icons,viewModel.service.value?.currency,skuCodeList,denominationMap,object :
+        adapter = DingItemsAmountAdapter(context,icons,viewModel.service.value?.currency,amountList,denominationMap,object :
                 DingItemsAmountAdapter.OnDenominationSelected
         {
             override fun onItemSelected(amt: String,position:Int) {

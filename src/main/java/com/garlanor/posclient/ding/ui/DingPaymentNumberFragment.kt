@@ -86,8 +86,7 @@ class DingPaymentNumberFragment : Fragment() {
             argument?.run {
                 this@DingPaymentNumberFragment.serviceId = this.serviceId
                 serviceId?.let {
-                    val serviceList = SadadApplication.mServiceList.filterServicesById(it)
-                    service = serviceList
+                    service = SadadApplication.mServiceList.filterServicesById(it)
 
                     // The icon is loaded only when the matched service has one. Otherwise the
                     // layout's own image stays.
