@@ -33,23 +33,23 @@ class IRechargePaymentNumberFragment : Fragment() {
     private var binding: FragmentIrechargePaymentNumberBinding? = null
     private lateinit var viewModel: IRechargePaymentNumberViewModel
 
-    private lateinit var pasView: View
+    private lateinit var passView: View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        pasView = inflater.inflate(R.layout.fragment_irecharge_payment_number, container, false)
+        passView = inflater.inflate(R.layout.fragment_irecharge_payment_number, container, false)
         // setToolbar must run before inITViews, because the text watcher added there calls
-        // setMenuNextEnabled, which reads the lateinit toolbar. pasView is assigned first, since
+        // setMenuNextEnabled, which reads the lateinit toolbar. passView is assigned first, since
         // the Next click handler reads it.
         setToolbar()
-        inITViews(pasView)
-        return pasView
+        inITViews(passView)
+        return passView
     }
 
 
     private fun inITViews(view: View) {
 
         args = arguments?.let { IRechargePaymentNumberFragmentArgs.fromBundle(it) }
-        viewModel = ViewModelProviders.of(this).get(IRechargeDenominationViewModel::class.java) as IRechargePaymentNumberViewModel
+        viewModel = ViewModelProviders.of(this).get(IRechargeDenominationViewModel::class.java)
         binding = DataBindingUtil.bind(view)
         // Only this block needs the binding. The text watcher and printer styling below run even
         // when bind returns null.
@@ -67,10 +67,8 @@ class IRechargePaymentNumberFragment : Fragment() {
                         .placeholder(R.drawable.sadad_logo)
                         .error(R.drawable.sadad_logo)
                         .into(view.findViewById<ImageView>(R.id.ivTelecommunication))
-                val view1 = view.findViewById<CustomTextView>(R.id.textViewMobilePrefix)
-                view1.text = it.countryCode
-                val bundle = it.toBundle()
-                viewModel.setBundleValues(bundle)
+                view.findViewById<CustomTextView>(R.id.textViewMobilePrefix).text = it.countryCode
+                viewModel.setBundleValues(it.toBundle())
             }
         }
         view.findViewById<CustomEditText>(R.id.editTextMobile).addTextChangedListener(object : TextWatcher {
@@ -89,12 +87,10 @@ class IRechargePaymentNumberFragment : Fragment() {
 
         // The larger text and vertical padding apply only when a printer is present.
         if (SadadApplication.getInstance().printer != null) {
-            val view1 = view.findViewById<CustomTextView>(R.id.textViewMobilePrefix)
-            view1.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
-            val text = view.findViewById<CustomEditText>(R.id.editTextMobile)
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
-            val i: Int = Constant.convertPixelsToDp(activity as HomeActivity, resources.getDimension(R.dimen.payment_fragment_padding)).toInt()
-            view.findViewById<CustomEditText>(R.id.editTextMobile).setPadding(0, i, 0, i)
+            view.findViewById<CustomTextView>(R.id.textViewMobilePrefix).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
+            view.findViewById<CustomEditText>(R.id.editTextMobile).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.payment_fragment_edt_text_size))
+            val padding: Int = Constant.convertPixelsToDp(activity as HomeActivity, resources.getDimension(R.dimen.payment_fragment_padding)).toInt()
+            view.findViewById<CustomEditText>(R.id.editTextMobile).setPadding(0, padding, 0, padding)
         }
 
     }
@@ -105,7 +101,7 @@ class IRechargePaymentNumberFragment : Fragment() {
      * length equal to the minimum passes.
      */
     private fun isValid(): Boolean =
-            pasView.findViewById<CustomEditText>(R.id.editTextMobile).text?.let { it.length >= Constant.I_RECHARGE_MIN_LENGTH } ?: false
+            passView.findViewById<CustomEditText>(R.id.editTextMobile).text?.let { it.length >= Constant.I_RECHARGE_MIN_LENGTH } ?: false
 
 
     private fun setMenuNextEnabled(value: Boolean) {
@@ -138,7 +134,7 @@ class IRechargePaymentNumberFragment : Fragment() {
             override fun onClick(view: View) {
                 // bundleForDenominationList is read when Next is clicked, not when the listener is
                 // set, so it reflects the state at that moment.
-                Navigation.findNavController(pasView).navigate(R.id.action_iRechargeNumberFragment_to_iRechargeDenominationFragment, viewModel.getBundleForDenominationList())
+                Navigation.findNavController(passView).navigate(R.id.action_iRechargeNumberFragment_to_iRechargeDenominationFragment, viewModel.getBundleForDenominationList())
             }
         })
         toolbar.findViewById<ImageView>(R.id.btnBack).setOnClickListener({
