@@ -151,7 +151,7 @@ class IRechargeDenominationELVAdapter(
         convertView: View?,
         parent: ViewGroup
     ): View {
-        val faq = getGroup(groupPosition)
+        val groupName = getGroup(groupPosition)
 
         var view: View? = null
         val binding: ItemIrechargeDenomGroupBinding = DataBindingUtil.inflate(
@@ -161,7 +161,7 @@ class IRechargeDenominationELVAdapter(
             false
         )
         view = binding.root
-        binding.groupName = faq
+        binding.groupName = groupName
         binding.isExpanded = isExpanded
         binding.executePendingBindings()
 

@@ -35,8 +35,8 @@ class PakServiceProviderAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only this adapter's own ViewHolder type is bound. Any other holder is left untouched.
         if (holder is ViewHolder) {
-            val `object` = getItem(position)
-            holder.bind(`object`, position)
+            val item = getItem(position)
+            holder.bind(item, position)
         }
     }
 

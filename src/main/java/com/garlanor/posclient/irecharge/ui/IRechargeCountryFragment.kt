@@ -32,7 +32,7 @@ class IRechargeCountryFragment : Fragment() {
 
     private lateinit var toolbar: Toolbar
     private lateinit var passView: View
-    private lateinit var courtyList: List<Service>
+    private lateinit var countryList: List<Service>
 
     companion object {
         const val COUNTRY_OBJECT = "countryServices"
@@ -67,14 +67,14 @@ class IRechargeCountryFragment : Fragment() {
 
         // Start with an empty list so the RecyclerView still gets an adapter when there are no
         // arguments or no serviceId.
-        courtyList = ArrayList()
+        countryList = ArrayList()
 
         args?.let { it ->
             it.serviceId?.let {
                 // The same id selects the parent service and acts as the group id whose members
                 // are listed as countries.
                 service = filterServicesById(SadadApplication.mServiceList, it)
-                courtyList = filterServicesByGroupID(SadadApplication.mServiceList, it)
+                countryList = filterServicesByGroupID(SadadApplication.mServiceList, it)
 
             }
         }
@@ -104,7 +104,7 @@ class IRechargeCountryFragment : Fragment() {
             dividerItemDecoration
         )
 
-        setRecyclerView(view, courtyList)
+        setRecyclerView(view, countryList)
 
     }
 

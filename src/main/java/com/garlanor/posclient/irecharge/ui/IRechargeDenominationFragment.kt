@@ -163,18 +163,18 @@ class IRechargeDenominationFragment : Fragment() {
     }
 
     /**
-     * The key selects which request context the view model builds. The session id is sent as the
-     * composite key. On success the reply's first info entry is parsed by setLists.
+     * The key selects which request context the view model builds. On success the reply's first
+     * info entry is parsed by setLists.
      */
     private fun callRequestInfoForDenomination(key: String) {
         showProgressDialoge()
-        val mRestClient = RestClient.getApiService()
-        val compositeKey = SadadSettings.getSessionId()
+        val apiService = RestClient.getApiService()
+        val sessionId = SadadSettings.getSessionId()
         val requestContext = viewModel.getIndiaDenominationRequestContext(key)
-        val countryCode = getString(R.string.default_local)
+        val locale = getString(R.string.default_local)
 
-        val call = mRestClient.dingInfoCall("api/v2/mob-ven-sdd",
-                PaymentsInfoJsonRequest(compositeKey, requestContext, countryCode).body)
+        val call = apiService.dingInfoCall("api/v2/mob-ven-sdd",
+                PaymentsInfoJsonRequest(sessionId, requestContext, locale).body)
         call.enqueue(object : Callback<PaymentInfoResponse> {
             override fun onResponse(
                     call: Call<PaymentInfoResponse>,
@@ -407,14 +407,14 @@ class IRechargeDenominationFragment : Fragment() {
     private fun setLists(itReqContext: String) {
 
         if (viewModel.isIndiaGroup()) {
-            val turnsType = object : TypeToken<ArrayList<IRechargeIndiaDenomination>>() {}.type
-            viewModel.iRechargeIndiaDenominationArrayList.value = Gson().fromJson(itReqContext, turnsType)
+            val listType = object : TypeToken<ArrayList<IRechargeIndiaDenomination>>() {}.type
+            viewModel.iRechargeIndiaDenominationArrayList.value = Gson().fromJson(itReqContext, listType)
             viewModel.iRechargeIndiaDenominationArrayList.value?.let {
                 setAdapter(it.filterIndiaDenominationListByName())
             }
         } else {
-            val turnsType = object : TypeToken<ArrayList<IRechargePakDenomination>>() {}.type
-            viewModel.iRechargePakistanDenominationArrayList.value = Gson().fromJson(itReqContext, turnsType)
+            val listType = object : TypeToken<ArrayList<IRechargePakDenomination>>() {}.type
+            viewModel.iRechargePakistanDenominationArrayList.value = Gson().fromJson(itReqContext, listType)
             viewModel.iRechargePakistanDenominationArrayList.value?.let {
                 for (i in it.indices) {
                     if (it[i].name?.lowercase() == "amount") {

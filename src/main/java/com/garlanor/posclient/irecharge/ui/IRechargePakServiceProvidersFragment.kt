@@ -193,10 +193,10 @@ class IRechargePakServiceProvidersFragment : Fragment() {
                                         if (it.info!![0].requestContext != null) {
                                             // The TypeToken keeps the full target type for Gson at
                                             // runtime.
-                                            val fileType = object : TypeToken<IRechargePakService>() {}.type
+                                            val pakServiceType = object : TypeToken<IRechargePakService>() {}.type
                                             it.info!![0].requestContext.value?.let { value ->
                                                 viewModel.iRechargePakServicesArrayList.value =
-                                                    Gson().fromJson(value, fileType)
+                                                    Gson().fromJson(value, pakServiceType)
 
                                                 viewModel.iRechargePakServicesArrayList.value?.pakServicesArrayList?.let { it1 ->
                                                     setRecyclerView(it1)

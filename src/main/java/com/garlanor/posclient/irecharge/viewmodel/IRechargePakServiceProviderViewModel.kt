@@ -24,13 +24,13 @@ class IRechargePakServiceProviderViewModel : IRechargeViewModel() {
      */
     fun getCountryRequestContext(mobileNumber: String?): List<Services> {
 
-        val requestPakService1 = Services()
-        requestPakService1.amount = ""
-        requestPakService1.currency = service?.currency
-        requestPakService1.serviceId = service?.id
-        requestPakService1.target = Target()
-        requestPakService1.target.msisdnGlobal = mobileNumber
-        requestPakService1.payRequestContext =
+        val requestPakService = Services()
+        requestPakService.amount = ""
+        requestPakService.currency = service?.currency
+        requestPakService.serviceId = service?.id
+        requestPakService.target = Target()
+        requestPakService.target.msisdnGlobal = mobileNumber
+        requestPakService.payRequestContext =
             RequestContext(
                 Constant.I_RECHARGE_SERVICES_PAK,
                 Gson().toJson(
@@ -42,7 +42,7 @@ class IRechargePakServiceProviderViewModel : IRechargeViewModel() {
                 )
             )
 
-        return arrayListOf(requestPakService1)
+        return arrayListOf(requestPakService)
     }
 
 
