@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 
-/** Issue 7: Ding international top-up, number -> the operator's amounts -> payment summary. */
+/** Ding international top-up: number -> the operator's amounts -> payment summary. */
 public class DingTest extends ScreenTestBase {
     private HomeActivity activity;
 
@@ -66,7 +66,7 @@ public class DingTest extends ScreenTestBase {
         return holder.itemView.findViewById(R.id.tvTitle);
     }
 
-    // ---- jobs ----
+    // ---- the top-up flow ----
 
     @Test
     public void numberGetsTheAmountsOfItsOperator() {

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 8: iRecharge top-up, country -> service -> provider -> number -> package -> payment summary. */
+/** iRecharge top-up: country -> service -> provider -> number -> package -> payment summary. */
 public class IRechargeTest extends ScreenTestBase {
     private HomeActivity activity;
 
@@ -120,7 +120,7 @@ public class IRechargeTest extends ScreenTestBase {
         return list.getExpandableListAdapter().getChildView(group, child, false, null, new FrameLayout(list.getContext()));
     }
 
-    // ---- jobs ----
+    // ---- the top-up flow ----
 
     @Test
     public void countryWithOneServiceGoesToNumberAndWithSeveralToItsServices() {
