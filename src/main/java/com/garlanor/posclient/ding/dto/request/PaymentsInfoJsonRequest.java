@@ -24,7 +24,6 @@ public class PaymentsInfoJsonRequest extends AbstractJsonObject {
 
     @Override
     public JsonObject getBody() {
-        JsonObject obj = assembleGson(this);
-        return obj;
+        return assembleGson(this);
     }
 }
