@@ -43,9 +43,9 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
             //         is paymentNumberViewModel.obMobileNumber.set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editTextMobile);
             // paymentNumberViewModel != null
-            boolean paymentNumberViewModelObMobileNumberJavaLangObjectNull = false;
+            boolean paymentNumberViewModelJavaLangObjectNull = false;
             // paymentNumberViewModel.obMobileNumber != null
-            boolean paymentNumberViewModelObMobileNumberSet = false;
+            boolean paymentNumberViewModelObMobileNumberJavaLangObjectNull = false;
             // paymentNumberViewModel
             IRechargePaymentNumberViewModel paymentNumberViewModel = mPaymentNumberViewModel;
             // paymentNumberViewModel.obMobileNumber
@@ -53,15 +53,15 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
 
             // With no view model or no field the typed text is dropped without error, and the box
             // keeps what was typed.
-            paymentNumberViewModelObMobileNumberJavaLangObjectNull = (paymentNumberViewModel) != (null);
-            if (paymentNumberViewModelObMobileNumberJavaLangObjectNull) {
+            paymentNumberViewModelJavaLangObjectNull = (paymentNumberViewModel) != (null);
+            if (paymentNumberViewModelJavaLangObjectNull) {
 
                 paymentNumberViewModelObMobileNumber = paymentNumberViewModel.getObMobileNumber();
 
-                paymentNumberViewModelObMobileNumberSet = (paymentNumberViewModelObMobileNumber) != (null);
-                if (paymentNumberViewModelObMobileNumberSet) {
+                paymentNumberViewModelObMobileNumberJavaLangObjectNull = (paymentNumberViewModelObMobileNumber) != (null);
+                if (paymentNumberViewModelObMobileNumberJavaLangObjectNull) {
 
-                    paymentNumberViewModelObMobileNumber.set(((java.lang.String) (callbackArg_0)));
+                    paymentNumberViewModelObMobileNumber.set(callbackArg_0);
                 }
             }
         }
@@ -112,7 +112,7 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 5 is the only accepted variable. Any other id returns false and nothing changes.
-        if (5 == variableId) {
+        if (com.garlanor.posclient.BR.paymentNumberViewModel == variableId) {
             setPaymentNumberViewModel((IRechargePaymentNumberViewModel) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
             mDirtyFlags |= 0x2L;
         }
         // Notifies id 5, the same id setVariable matches.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.garlanor.posclient.BR.paymentNumberViewModel);
         super.requestRebind();
     }
 
@@ -144,7 +144,7 @@ public class FragmentIrechargePaymentNumberBindingImpl extends FragmentIrecharge
     }
     private boolean onChangePaymentNumberViewModelObMobileNumber(androidx.databinding.ObservableField<java.lang.String> PaymentNumberViewModelObMobileNumber, int fieldId) {
         // Only field id 0, a whole-value change, dirties flag 0x1. Other ids return false.
-        if (fieldId == 0) {
+        if (fieldId == com.garlanor.posclient.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

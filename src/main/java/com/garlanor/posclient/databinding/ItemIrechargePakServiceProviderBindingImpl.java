@@ -26,7 +26,7 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
-    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mRowClickListener;
 
     private long mDirtyFlags = -1L;
     public ItemIrechargePakServiceProviderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -43,7 +43,7 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.garlanor.posclient.generated.callback.OnClickListener(this, 1);
+        mRowClickListener = new com.garlanor.posclient.generated.callback.OnClickListener(this, 1);
         // The click listener is created once with source id 1. This full invalidate is what first
         // attaches it.
         invalidateAll();
@@ -73,11 +73,11 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7: serviceProvider, 8: callback
-        if (7 == variableId) {
+        if (com.garlanor.posclient.BR.serviceProvider == variableId) {
             // Throws ClassCastException for a non-matching type. Null is accepted.
             setServiceProvider((com.garlanor.posclient.irecharge.dto.IRechargePakServiceProviders) variable);
         }
-        else if (8 == variableId) {
+        else if (com.garlanor.posclient.BR.callback == variableId) {
             setCallback((com.garlanor.posclient.irecharge.adapter.PakServiceProviderAdapter.OnItemClick) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.garlanor.posclient.BR.serviceProvider);
         super.requestRebind();
     }
     public void setCallback(@Nullable com.garlanor.posclient.irecharge.adapter.PakServiceProviderAdapter.OnItemClick Callback) {
@@ -99,7 +99,7 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.garlanor.posclient.BR.callback);
         super.requestRebind();
     }
 
@@ -137,7 +137,7 @@ public class ItemIrechargePakServiceProviderBindingImpl extends ItemIrechargePak
         // reads mCallback at tap time.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.mboundView0.setOnClickListener(mCallback1);
+            this.mboundView0.setOnClickListener(mRowClickListener);
         }
     }
     /**
