@@ -333,7 +333,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             if (manager != null) {
                 // 8195 is the printer device id of the smartpos service
                 printDev =
-                    AidlPrinter.Stub.asInterface(manager?.getDevice(8195))
+                    AidlPrinter.Stub.asInterface(manager?.getDevice(Constant.K9PrinterDevice))
             }
         }
     }

@@ -19,6 +19,7 @@ import com.garlanor.posclient.ui.activity.HomeActivity
 import com.garlanor.posclient.ui.component.CustomButton
 import com.garlanor.posclient.ui.component.CustomTextView
 import com.garlanor.posclient.ui.dialogues.ErrorDialog
+import com.garlanor.posclient.utils.Constant
 import com.garlanor.posclient.utils.PermissionUtils
 
 /**
@@ -88,7 +89,7 @@ class ContactSadadFragment : Fragment(), View.OnClickListener {
                 } else {
                     // Request code 1 must match the check in onRequestPermissionsResult, which
                     // places the call once CALL_PHONE is granted.
-                    requestPermissions(PERMISSIONS, 1)
+                    requestPermissions(PERMISSIONS, Constant.PERMISSION_CALL_PHONE)
                 }
             }
         }
@@ -123,7 +124,7 @@ class ContactSadadFragment : Fragment(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         /*-- check if permission granted, start call --*/
-        if (requestCode == 1) {
+        if (requestCode == Constant.PERMISSION_CALL_PHONE) {
             if (PermissionUtils.verifyAllPermissions(grantResults)) {
                 didPressCall(true)
             } else {

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 
+import com.garlanor.posclient.BuildConfig
 import com.garlanor.posclient.R
 import com.garlanor.posclient.interfaces.OnFragmentLoaded
 import com.garlanor.posclient.ui.component.CustomTextView
@@ -50,8 +51,8 @@ class InfoFragment : Fragment(), View.OnClickListener {
         // serverVersion, otherwise String.format throws.
         view.findViewById<CustomTextView>(R.id.tvAppInfo).text = String.format(
             "Version %s(%d)\n%s(%d) %s",
-            "4.0.8", 34,
-            "release", SadadSettings.serverVersion, Build.PRODUCT
+            BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE,
+            BuildConfig.BUILD_TYPE, SadadSettings.serverVersion, Build.PRODUCT
         )
     }
 

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.garlanor.posclient.BuildConfig
 import com.garlanor.posclient.R
 import com.garlanor.posclient.SadadApplication
 import com.garlanor.posclient.db.DBManager
@@ -168,7 +169,7 @@ class LoginFragment : Fragment(), View.OnClickListener, View.OnTouchListener, Te
                         SadadSettings.setUserName(etUserName.text.toString())
 
                         // Fetch the server's APK unless the downloaded one already matches its version
-                        if (34 < loginActiveUserResponse.appVersion) {
+                        if (BuildConfig.VERSION_CODE < loginActiveUserResponse.appVersion) {
                             val currentActivity = activity
                             if (currentActivity != null) {
                                 val packMan = currentActivity.packageManager

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 
+import com.garlanor.posclient.BuildConfig
 import com.garlanor.posclient.R
 import com.garlanor.posclient.SadadApplication
 import com.garlanor.posclient.db.DBManager
@@ -253,7 +254,7 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
             }
 
             SadadSettings.serverVersion = loginActiveUserResponse.appVersion
-            if (34 < loginActiveUserResponse.appVersion) {
+            if (BuildConfig.VERSION_CODE < loginActiveUserResponse.appVersion) {
                 if (activity != null) {
                     val packageManager: PackageManager = activity!!.packageManager
                     val file = Constant.APK_PATH
