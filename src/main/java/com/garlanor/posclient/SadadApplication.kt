@@ -32,7 +32,7 @@ class SadadApplication : Application() {
          * assigned there.
          */
         fun getInstance(): SadadApplication {
-            return instance!!
+            return instance
         }
 
         var mServiceGroupList: List<ServiceGroups> = arrayListOf()
@@ -56,7 +56,7 @@ class SadadApplication : Application() {
     }
 
     fun getInstance(): SadadApplication {
-        return instance!!
+        return instance
     }
 
     /**

@@ -97,8 +97,7 @@ class ContactSadadFragment : Fragment(), View.OnClickListener {
 
     /* -- create intent for call and start the activity -- */
     private fun didPressCall(permitted: Boolean) {
-        val ma = activity
-        ma?.let {
+        activity?.let {
             // Without telephony the return is skipped and the error dialog is shown instead.
             if (it.packageManager != null && it.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                 // ACTION_CALL places the call directly and needs CALL_PHONE, while ACTION_DIAL

@@ -79,7 +79,6 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks, NotificationAdapte
     }
 
     private fun getNotifications() {
-        currentPageNumber = currentPageNumber
         // The page number is sent as a string in the body, together with session id, locale and
         // country.
         viewModel?.inIT("api/v2/mob-ven-sdd", NotificationsJsonRequest(SadadSettings.sessionId,

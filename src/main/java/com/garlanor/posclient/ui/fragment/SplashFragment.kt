@@ -238,7 +238,7 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
         if (loginActiveUserResponse.errorCode == ErrorCodes.NO_ERROR) {
             val sessionId = loginActiveUserResponse.sessionId
             SadadSettings.sessionId = sessionId
-            val merchant = loginActiveUserResponse.information[Constant.MERCHANT] as String?
+            val merchant = loginActiveUserResponse.information[Constant.MERCHANT]
             if (loginActiveUserResponse.terminalType != null
                     && !loginActiveUserResponse.terminalType.isEmpty()
             ) {
@@ -247,7 +247,7 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
             if (merchant != null) {
                 SadadSettings.merchant = merchant
             }
-            val branch = loginActiveUserResponse.information[Constant.BRANCH] as String?
+            val branch = loginActiveUserResponse.information[Constant.BRANCH]
 
             if (branch != null) {
                 SadadSettings.branchName = branch
@@ -257,8 +257,7 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
             if (BuildConfig.VERSION_CODE < loginActiveUserResponse.appVersion) {
                 if (activity != null) {
                     val packageManager: PackageManager = activity!!.packageManager
-                    val file = Constant.APK_PATH
-                    if (packageManager.getPackageArchiveInfo(file, 0 /* no flags */) != null) {
+                    if (packageManager.getPackageArchiveInfo(Constant.APK_PATH, 0 /* no flags */) != null) {
                         val packageInfo = packageManager.getPackageArchiveInfo(Constant.APK_PATH, 0)
                         if (packageInfo!!.versionCode == loginActiveUserResponse.appVersion) {
                             SadadSettings.readyForUpdate = true

@@ -69,7 +69,7 @@ class WebViewInfoFragment : Fragment() {
 
     private fun setToolbar(title: String) {
         if (activity != null) {
-            toolbar = activity!!.findViewById(R.id.toolbar_actionbar) as Toolbar
+            toolbar = activity!!.findViewById(R.id.toolbar_actionbar)
         }
         toolbar.findViewById<ImageView>(R.id.btnMenuBar).visibility = View.GONE
         toolbar.findViewById<ImageView>(R.id.btnBack).visibility = View.VISIBLE
