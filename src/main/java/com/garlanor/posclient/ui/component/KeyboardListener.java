@@ -10,11 +10,11 @@ import android.widget.TextView;
 public abstract class KeyboardListener implements TextView.OnEditorActionListener{
 
     @Override
-    public boolean onEditorAction(TextView v, int keyCode, KeyEvent event)
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         // Done, Go, Next and Search all trigger the callback. Any other action is ignored.
-        if (keyCode == EditorInfo.IME_ACTION_DONE || keyCode == EditorInfo.IME_ACTION_GO
-                || keyCode == EditorInfo.IME_ACTION_NEXT || keyCode == EditorInfo.IME_ACTION_SEARCH)
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO
+                || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             onKeyboardNextClicked();
         }

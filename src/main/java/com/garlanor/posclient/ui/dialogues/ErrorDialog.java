@@ -32,7 +32,7 @@ public class ErrorDialog extends DialogFragment {
 
     private IPositiveBtnListener dismissListener;
 
-    private IPositiveBtnListener positiveBtn;
+    private IPositiveBtnListener positiveBtnListener;
     private boolean hasNeutralBtn;
     private boolean isForFingerprint;
 
@@ -53,7 +53,7 @@ public class ErrorDialog extends DialogFragment {
     }
 
     public IPositiveBtnListener getOkButtonListener() {
-        return positiveBtn;
+        return positiveBtnListener;
     }
 
     public void setTitle(String title) {
@@ -65,7 +65,7 @@ public class ErrorDialog extends DialogFragment {
     }
 
     public void setOkButtonListener(IPositiveBtnListener positiveBtnListener) {
-        this.positiveBtn = positiveBtnListener;
+        this.positiveBtnListener = positiveBtnListener;
     }
 
     public void setDismissListener(IPositiveBtnListener dismissListener) {
@@ -85,8 +85,8 @@ public class ErrorDialog extends DialogFragment {
             title = SadadApplication.Companion.getInstance().getString(R.string.relogin_warning);
         if (TextUtils.isEmpty(message))
             message = SadadApplication.Companion.getInstance().getString(R.string.session_expired_message);
-        if (positiveBtn == null)
-            positiveBtn = new IPositiveBtnListener() {
+        if (positiveBtnListener == null)
+            positiveBtnListener = new IPositiveBtnListener() {
                 @Override
                 public void navigateTo() {
                     setCancelable(false);
@@ -126,8 +126,8 @@ public class ErrorDialog extends DialogFragment {
                 }
             });
         }
-        // Neutral dismisses directly and bypasses positiveBtn. dismissListener still runs through
-        // onDismiss.
+        // Neutral dismisses directly and bypasses positiveBtnListener. dismissListener still runs
+        // through onDismiss.
         if (hasNeutralBtn) {
             builder.setNeutralButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
@@ -141,8 +141,8 @@ public class ErrorDialog extends DialogFragment {
             LayoutInflater inflater = (LayoutInflater) getActivity()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (inflater != null) {
-                View dialog = inflater.inflate(R.layout.dialog_container, null);
-                builder.setView(dialog);
+                View dialogView = inflater.inflate(R.layout.dialog_container, null);
+                builder.setView(dialogView);
             }
         }
         return builder.create();
@@ -198,10 +198,10 @@ public class ErrorDialog extends DialogFragment {
      * listener leaves it open.
      */
     private void doCloseDialog(DialogInterface dialog) {
-        if (positiveBtn == null)
+        if (positiveBtnListener == null)
             dialog.dismiss();
         else
-            positiveBtn.navigateTo();
+            positiveBtnListener.navigateTo();
     }
 
     @Override

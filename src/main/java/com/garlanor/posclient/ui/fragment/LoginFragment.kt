@@ -261,11 +261,11 @@ class LoginFragment : Fragment(), View.OnClickListener, View.OnTouchListener, Te
 
     private fun setWarningVisible(flag: Boolean) {
         if (flag) {
-            val etPassword = requireView().findViewById<CustomTextView>(R.id.tvWarningMessage)
-            etPassword.visibility = View.VISIBLE
+            val tvWarningMessage = requireView().findViewById<CustomTextView>(R.id.tvWarningMessage)
+            tvWarningMessage.visibility = View.VISIBLE
         } else {
-            val etPassword = requireView().findViewById<CustomTextView>(R.id.tvWarningMessage)
-            etPassword.visibility = View.INVISIBLE
+            val tvWarningMessage = requireView().findViewById<CustomTextView>(R.id.tvWarningMessage)
+            tvWarningMessage.visibility = View.INVISIBLE
         }
     }
 
@@ -320,7 +320,7 @@ class LoginFragment : Fragment(), View.OnClickListener, View.OnTouchListener, Te
             return ""
         }
 
-        override fun onPostExecute(aVoid: String) {
+        override fun onPostExecute(result: String) {
             hideProgressDialoge()
             // The screen may have been left or rotated meanwhile: only a screen still shown goes on.
             val host = activity as MainActivity? ?: return

@@ -392,7 +392,7 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
             return ""
         }
 
-        override fun onPostExecute(aVoid: String) {
+        override fun onPostExecute(result: String) {
             hideProgressDialoge()
             // The screen may have been left or rotated meanwhile: only a screen still shown goes on.
             val host = activity as MainActivity? ?: return
