@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3, jobs 1-3: change password, info (about, FAQ, contact) and notifications, opened from the drawer. */
+/** Change password, info (about, FAQ, contact) and notifications, opened from the drawer. */
 public class AccountTest extends ScreenTestBase {
     private Application app;
 

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendStub;
 
-/** Issue 2, jobs 1-3: the start (splash), the login screen and the automatic login. */
+/** The start (splash), the login screen and the automatic login. */
 public class StartTest extends ScreenTestBase {
     private Application app;
 
@@ -354,7 +354,7 @@ public class StartTest extends ScreenTestBase {
         image.layout(0, 0, 100, 50);
     }
 
-    /** Issue 16: a device whose wifi gives no address and whose phone ids the app may not read still logs in. */
+    /** A device whose wifi gives no address and whose phone ids the app may not read still logs in. */
     @Test
     public void loginWithoutReadablePhoneIdsDerivesTheDeviceId() {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
