@@ -19,6 +19,7 @@ import com.garlanor.posclient.ui.activity.HomeActivity
 import com.garlanor.posclient.ui.component.CustomButton
 import com.garlanor.posclient.ui.component.CustomTextView
 import com.garlanor.posclient.ui.dialogues.ErrorDialog
+import com.garlanor.posclient.utils.Constant
 import com.garlanor.posclient.utils.PermissionUtils
 
 /**
@@ -88,7 +89,7 @@ class ContactSadadFragment : Fragment(), View.OnClickListener {
                 } else {
                     // Request code 1 must match the check in onRequestPermissionsResult, which
                     // places the call once CALL_PHONE is granted.
-                    requestPermissions(PERMISSIONS, 1)
+                    requestPermissions(PERMISSIONS, Constant.PERMISSION_CALL_PHONE)
                 }
             }
         }
@@ -96,8 +97,7 @@ class ContactSadadFragment : Fragment(), View.OnClickListener {
 
     /* -- create intent for call and start the activity -- */
     private fun didPressCall(permitted: Boolean) {
-        val ma = activity
-        ma?.let {
+        activity?.let {
             // Without telephony the return is skipped and the error dialog is shown instead.
             if (it.packageManager != null && it.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                 // ACTION_CALL places the call directly and needs CALL_PHONE, while ACTION_DIAL
@@ -123,7 +123,7 @@ class ContactSadadFragment : Fragment(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         /*-- check if permission granted, start call --*/
-        if (requestCode == 1) {
+        if (requestCode == Constant.PERMISSION_CALL_PHONE) {
             if (PermissionUtils.verifyAllPermissions(grantResults)) {
                 didPressCall(true)
             } else {

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.garlanor.posclient.BuildConfig
 import com.garlanor.posclient.R
 import com.garlanor.posclient.SadadApplication
 import com.garlanor.posclient.db.DBManager
@@ -168,7 +169,7 @@ class LoginFragment : Fragment(), View.OnClickListener, View.OnTouchListener, Te
                         SadadSettings.setUserName(etUserName.text.toString())
 
                         // Fetch the server's APK unless the downloaded one already matches its version
-                        if (34 < loginActiveUserResponse.appVersion) {
+                        if (BuildConfig.VERSION_CODE < loginActiveUserResponse.appVersion) {
                             val currentActivity = activity
                             if (currentActivity != null) {
                                 val packMan = currentActivity.packageManager
@@ -260,11 +261,11 @@ class LoginFragment : Fragment(), View.OnClickListener, View.OnTouchListener, Te
 
     private fun setWarningVisible(flag: Boolean) {
         if (flag) {
-            val etPassword = requireView().findViewById<CustomTextView>(R.id.tvWarningMessage)
-            etPassword.visibility = View.VISIBLE
+            val tvWarningMessage = requireView().findViewById<CustomTextView>(R.id.tvWarningMessage)
+            tvWarningMessage.visibility = View.VISIBLE
         } else {
-            val etPassword = requireView().findViewById<CustomTextView>(R.id.tvWarningMessage)
-            etPassword.visibility = View.INVISIBLE
+            val tvWarningMessage = requireView().findViewById<CustomTextView>(R.id.tvWarningMessage)
+            tvWarningMessage.visibility = View.INVISIBLE
         }
     }
 
@@ -319,7 +320,7 @@ class LoginFragment : Fragment(), View.OnClickListener, View.OnTouchListener, Te
             return ""
         }
 
-        override fun onPostExecute(aVoid: String) {
+        override fun onPostExecute(result: String) {
             hideProgressDialoge()
             // The screen may have been left or rotated meanwhile: only a screen still shown goes on.
             val host = activity as MainActivity? ?: return

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 
+import com.garlanor.posclient.BuildConfig
 import com.garlanor.posclient.R
 import com.garlanor.posclient.SadadApplication
 import com.garlanor.posclient.db.DBManager
@@ -237,7 +238,7 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
         if (loginActiveUserResponse.errorCode == ErrorCodes.NO_ERROR) {
             val sessionId = loginActiveUserResponse.sessionId
             SadadSettings.sessionId = sessionId
-            val merchant = loginActiveUserResponse.information[Constant.MERCHANT] as String?
+            val merchant = loginActiveUserResponse.information[Constant.MERCHANT]
             if (loginActiveUserResponse.terminalType != null
                     && !loginActiveUserResponse.terminalType.isEmpty()
             ) {
@@ -246,18 +247,17 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
             if (merchant != null) {
                 SadadSettings.merchant = merchant
             }
-            val branch = loginActiveUserResponse.information[Constant.BRANCH] as String?
+            val branch = loginActiveUserResponse.information[Constant.BRANCH]
 
             if (branch != null) {
                 SadadSettings.branchName = branch
             }
 
             SadadSettings.serverVersion = loginActiveUserResponse.appVersion
-            if (34 < loginActiveUserResponse.appVersion) {
+            if (BuildConfig.VERSION_CODE < loginActiveUserResponse.appVersion) {
                 if (activity != null) {
                     val packageManager: PackageManager = activity!!.packageManager
-                    val file = Constant.APK_PATH
-                    if (packageManager.getPackageArchiveInfo(file, 0 /* no flags */) != null) {
+                    if (packageManager.getPackageArchiveInfo(Constant.APK_PATH, 0 /* no flags */) != null) {
                         val packageInfo = packageManager.getPackageArchiveInfo(Constant.APK_PATH, 0)
                         if (packageInfo!!.versionCode == loginActiveUserResponse.appVersion) {
                             SadadSettings.readyForUpdate = true
@@ -392,7 +392,7 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
             return ""
         }
 
-        override fun onPostExecute(aVoid: String) {
+        override fun onPostExecute(result: String) {
             hideProgressDialoge()
             // The screen may have been left or rotated meanwhile: only a screen still shown goes on.
             val host = activity as MainActivity? ?: return
