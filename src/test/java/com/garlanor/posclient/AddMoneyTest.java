@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 6: the map of kiosks where cash can be added. */
+/** The map of kiosks where cash can be added. */
 public class AddMoneyTest extends ScreenTestBase {
     private Application app;
 
@@ -153,7 +153,7 @@ public class AddMoneyTest extends ScreenTestBase {
         assertTrue(map(activity).getMarkers().isEmpty());
     }
 
-    /** Issue 20: back from the history there is one map, and an answer that came while away is shown once. */
+    /** Back from the history there is one map, and an answer that came while away is shown once. */
     @Test
     public void backFromHistoryKeepsOneMapAndShowsEachAnswerOnce() throws Exception {
         backend().data.remove("terminals");

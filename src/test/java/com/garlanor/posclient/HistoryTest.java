@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 5, job 1: the history list (day headers, paging, refresh) and the receipt by SMS. */
+/** The history list (day headers, paging, refresh) and the receipt by SMS. */
 public class HistoryTest extends ScreenTestBase {
     private static final long DAY = 24 * 3600 * 1000L;
     private long nextId = 5000;
@@ -179,7 +179,7 @@ public class HistoryTest extends ScreenTestBase {
         assertEquals(null, list(again).getAdapter());
     }
 
-    /** Issue 20: a row bound again to a transaction without an amount shows no amount of the earlier one. */
+    /** A row bound again to a transaction without an amount shows no amount of the earlier one. */
     @Test
     public void rowBoundAgainToATransactionWithoutAmountShowsNoOldAmount() throws Exception {
         pay(60_000, "2");

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 2, jobs 2 (home), 4 and 5: the home shell, its drawer and the logout. */
+/** The home shell, its drawer and the logout. */
 public class HomeTest extends ScreenTestBase {
 
     private static HomeActivity home(String userName) throws Exception {
@@ -94,7 +94,7 @@ public class HomeTest extends ScreenTestBase {
         waitUntil(() -> destination(activity) == R.id.extraCashFragment);
     }
 
-    /** Issue 20: arguments left unset read as the navigation graph's defaults. */
+    /** Arguments left unset read as the navigation graph's defaults. */
     @Test
     public void homeArgumentsLeftUnsetReadAsTheGraphDefaults() {
         HomeServicesFragmentArgs args = HomeServicesFragmentArgs.fromBundle(new Bundle());

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import talrotro.CheckoutItem;
 
-/** Issue 4, jobs 1-5: home services, a group's services, number and amount, summary and pay, thank-you. */
+/** Home services, a group's services, number and amount, summary and pay, thank-you. */
 public class PaymentsTest extends ScreenTestBase {
     private HomeActivity activity;
 
@@ -92,7 +92,7 @@ public class PaymentsTest extends ScreenTestBase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    // ---- job 1: home services ------------------------------------------------------------------------------------
+    // ---- home services -------------------------------------------------------------------------------------------
 
     @Test
     public void homeListsGroupsRefreshesAndUpdatesBalance() throws Exception {
@@ -119,7 +119,7 @@ public class PaymentsTest extends ScreenTestBase {
         assertEquals(string(R.string.internal_server_error), dialogMessage());
     }
 
-    // ---- job 2: a group's services -------------------------------------------------------------------------------
+    // ---- a group's services --------------------------------------------------------------------------------------
 
     @Test
     public void groupListsItsAvailableTopServicesAndOpensTheirForm() {
@@ -152,7 +152,7 @@ public class PaymentsTest extends ScreenTestBase {
         assertEquals(R.id.homeServiceFragment, nav.getPreviousBackStackEntry().getDestination().getId());
     }
 
-    // ---- job 3: number and amount --------------------------------------------------------------------------------
+    // ---- number and amount ---------------------------------------------------------------------------------------
 
     @Test
     public void numberFormChecksLengthAndAmountThenOpensSummary() {
@@ -236,7 +236,7 @@ public class PaymentsTest extends ScreenTestBase {
         assertEquals("-3.250", text(activity, R.id.minusBillTV));
     }
 
-    // ---- job 4: summary and pay ----------------------------------------------------------------------------------
+    // ---- summary and pay -----------------------------------------------------------------------------------------
 
     @Test
     public void payTakesTheAmountOffAndRecordsTheTransaction() throws Exception {
@@ -287,7 +287,7 @@ public class PaymentsTest extends ScreenTestBase {
         assertEquals("online", lastTransaction().get("payment-mode").getAsString());
     }
 
-    // ---- job 5: thank-you ----------------------------------------------------------------------------------------
+    // ---- thank-you -----------------------------------------------------------------------------------------------
 
     @Test
     public void thankYouShowsReceiptSendsItBySmsAndEmailAndGoesHome() throws Exception {
@@ -357,7 +357,7 @@ public class PaymentsTest extends ScreenTestBase {
         assertTrue(receipt(), receipt().contains("User: " + login[0] + "\nPassword: " + login[1] + "\n"));
     }
 
-    /** Issue 16: of a service's icons in several sizes the largest is shown. */
+    /** Of a service's icons in several sizes the largest is shown. */
     @Test
     public void serviceIconIsTheLargestSize() {
         Service service = new Gson().fromJson("{\"icons\": {\"32x32\": \"s.png\", \"64x64\": \"m.png\","
@@ -365,7 +365,7 @@ public class PaymentsTest extends ScreenTestBase {
         assertEquals("xl.png", service.getIcons());
     }
 
-    // ---- issue 20 ------------------------------------------------------------------------------------------------
+    // ---- unknown service, checkout target, failed e-mail ---------------------------------------------------------
 
     /** A service id that no loaded service has goes back; a multiple-of limit alone still wants an amount. */
     @Test

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Issue 5, jobs 2 and 3: extra cash (stars and tickets of the user's payments) and the daily winners. */
+/** Extra cash (stars and tickets of the user's payments) and the daily winners. */
 @Config(qualifiers = "h1000dp")
 public class PromotionTest extends ScreenTestBase {
     private long nextId = 7000;
@@ -135,7 +135,7 @@ public class PromotionTest extends ScreenTestBase {
         waitUntil(() -> errorShown(activity, activity.getString(R.string.internal_server_error)));
     }
 
-    /** Issue 16: a winner's time in another format than the app's is shown as it came. */
+    /** A winner's time in another format than the app's is shown as it came. */
     @Test
     public void winnerTimeInAnotherFormatIsShownAsItCame() {
         assertEquals("2026-12-16T18:00", Constant.INSTANCE.formatDate(ReceiptConstants.DateFormats.MONTH_DAY_YEAR_HOUR_MIN_AM_PM,
