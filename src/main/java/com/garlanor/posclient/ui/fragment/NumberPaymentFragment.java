@@ -47,6 +47,7 @@ import com.garlanor.posclient.ui.component.UISegmentedControl;
 import com.garlanor.posclient.ui.dialogues.ErrorDialog;
 import com.garlanor.posclient.ui.dialogues.ProgressDialog;
 import com.garlanor.posclient.utils.Constant;
+import com.garlanor.posclient.utils.ErrorCodes;
 import com.garlanor.posclient.utils.FilterUtilsKt;
 import com.garlanor.posclient.utils.ReceiptConstants;
 import com.garlanor.posclient.utils.SadadSettings;
@@ -336,7 +337,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
             mPaymentTypeMSISDNEditText.addTextChangedListener(this);
             // Only this identifier gets the card-number formatter in place of the plain watcher.
             // Its afterTextChanged still calls onTextValidated, so validation runs either way.
-            if (service.getIdentifier().equals("sadeem-topup")) {
+            if (service.getIdentifier().equals(Constant.SADEEM)) {
                 mPaymentTypeACCOUNTEditText.addTextChangedListener(cardNumberFormatWatcher);
             } else {
                 mPaymentTypeACCOUNTEditText.addTextChangedListener(this);
@@ -527,7 +528,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                                         // Entries for services of type "qr-accept" are skipped.
                                         // For those services, neither the balance display nor the
                                         // payment step runs.
-                                        if (service != null && service.getServiceType().equals("qr-accept"))
+                                        if (service != null && service.getServiceType().equals(Constant.QR_ACCEPT))
                                             continue;
                                         String balance = rFinanceResponse.getBalance();
                                         if (BillInquiry.equals(BILL_INQUIRY_BUTTON_TAG)) {
@@ -559,7 +560,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                         break;
                     default: {
                         // internal server errors get a local message, every other code shows the server's message
-                        String errorMessage = response.getErrorCode() == 500 ? getString(R.string.internal_server_error) : response.getErrorMessage();
+                        String errorMessage = response.getErrorCode() == ErrorCodes.Companion.getINTERNAL_SERVER_ERROR() ? getString(R.string.internal_server_error) : response.getErrorMessage();
                         if (!TextUtils.isEmpty(errorMessage)) {
                             ErrorDialog errorDialog = new ErrorDialog();
                             errorDialog.setTitle(getString(R.string.title_dialog));
@@ -1048,7 +1049,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                     // The card-number formatter adds four spaces to this field, so for this
                     // identifier the length limit has to count them as well. For example, a
                     // 16-digit maximum becomes a 20-character limit.
-                    if (service.getIdentifier().equals("sadeem-topup")) {
+                    if (service.getIdentifier().equals(Constant.SADEEM)) {
                         // room for the dividers inserted by the card number formatter
                         max += 4;
                         maxAccLength = String.valueOf(max);
@@ -1290,7 +1291,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
         Gson g = new Gson();
         convertedString = g.toJson(checkoutItem);
         Bundle args = new Bundle();
-        args.putString("checkoutItems", convertedString);
+        args.putString(Constant.KEY_CHECKOUT_JSON, convertedString);
         args.putString(PHONE_NUMBER, mPaymentTypeMSISDNEditText.getText().toString());
         args.putString(AMOUNT, mAmountEditText.getText().toString());
         args.putSerializable(SERVICE, getService());

@@ -278,7 +278,7 @@ class PaymentSummaryFragment : Fragment(), View.OnClickListener {
         if (userInfo != null) {
 
             if (userInfo.errorCode == ErrorCodes.NO_ERROR) {
-                if (userInfo.errorCode == 0) {
+                if (userInfo.errorCode == ErrorCodes.NO_ERROR) {
                     // With a printer attached, the receipt is printed and navigation goes home.
                     // Without one, the thank-you screen receives the pay response instead.
                     if (SadadApplication.instance.printer != null) {
