@@ -533,13 +533,13 @@ class AddMoneyFragment : Fragment(), MapFragmentListener, OnMapReadyCallback, Go
                 val customDialog = CustomDialogue(activity as HomeActivity)
                 customDialog.setClickListener(object : CustomDialogue.ButtonClickListner {
                     override fun onButtonClick(buttonType: Int) {
-                        // Types 2 and 3 only close the dialog. Type 1 opens settings or enables
+                        // Cancel and close only close the dialog. OK opens settings or enables
                         // the location layer.
-                        if (buttonType == 3)
+                        if (buttonType == CustomDialogue.CLOSE_Click)
                             customDialog.dismiss()
-                        else if (buttonType == 2)
+                        else if (buttonType == CustomDialogue.CANCEL_Click)
                             customDialog.dismiss()
-                        else if (buttonType == 1) {
+                        else if (buttonType == CustomDialogue.OK_Click) {
 
                             // This is checked again at click time because location may have been
                             // switched on while the dialog was open.
