@@ -127,17 +127,17 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
                 try {
                     val remainingBalance: Double =
                             item.balance.toDouble()
-                    (holder as ViewHolderItem).tvBalance.text =
+                    holder.tvBalance.text =
                             "BHD " + NumberFormatUtil.getFormattedPrice(remainingBalance)
-                    (holder as ViewHolderItem).linearLayoutRemainingBalance.visibility =
+                    holder.linearLayoutRemainingBalance.visibility =
                             View.VISIBLE
                 } catch (e: Exception) {
                     LogUtils.d(TAG, "onBindViewHolder: Could not get balance")
-                    (holder as ViewHolderItem).linearLayoutRemainingBalance.visibility =
+                    holder.linearLayoutRemainingBalance.visibility =
                             View.GONE
                 }
             } else {
-                (holder as ViewHolderItem).linearLayoutRemainingBalance.visibility =
+                holder.linearLayoutRemainingBalance.visibility =
                         View.GONE
             }
 
@@ -146,22 +146,22 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
              */
             try {
                 val commission: Double = item.commission.toDouble()
-                (holder as ViewHolderItem).commission.text =
+                holder.commission.text =
                         "C. " + NumberFormatUtil.getFormattedPrice(commission)
             } catch (e: Exception) {
                 LogUtils.d(TAG, "onBindViewHolder: Could not get commission")
-                (holder as ViewHolderItem).commission.text = ""
+                holder.commission.text = ""
             }
 
             try {
                 // Converts the server timestamp into an hours-and-minutes label. If parsing fails,
                 // the time text is cleared.
                 val date: Date = ReceiptConstants.DateFormats.SERVER_TIME_FORMAT.parse(item.time)
-                (holder as ViewHolderItem).time.text =
+                holder.time.text =
                         ReceiptConstants.DateFormats.HOURS_MINUTES.format(date)
             } catch (e: ParseException) {
                 e.printStackTrace()
-                (holder as ViewHolderItem).time.text = ""
+                holder.time.text = ""
             }
 
             // The registered service is the fallback for both the title and the icon when the
@@ -172,11 +172,11 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
             // A name sent with the transaction takes precedence over the registered service's
             // name.
             if (item.serviceName != null) {
-                (holder as ViewHolderItem).title.text = item.serviceName
+                holder.title.text = item.serviceName
             } else  if (service != null) {
-                (holder as ViewHolderItem).title.text = service.name
+                holder.title.text = service.name
             } else {
-                (holder as ViewHolderItem).title.text = ""
+                holder.title.text = ""
             }
 
 
@@ -186,13 +186,13 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
                 // shows an icon.
                 Glide.with(argContext).load(item.serviceIcon)
                         .placeholder(R.drawable.sadad_logo).error(R.drawable.sadad_logo)
-                        .into((holder as ViewHolderItem).logo)
+                        .into(holder.logo)
             } else if (service != null) {
                 Glide.with(argContext).load(service.icons)
                         .placeholder(R.drawable.sadad_logo).error(R.drawable.sadad_logo)
-                        .into((holder as ViewHolderItem).logo)
+                        .into(holder.logo)
             } else {
-                Glide.with(argContext).clear((holder as ViewHolderItem).logo)
+                Glide.with(argContext).clear(holder.logo)
             }
             try {
                 // Picks the first identifier present: account number, then msisdn with the default
@@ -201,31 +201,31 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
                 // number.
                 if (item.target != null) {
                     if (item.target?.accountNumber != null) {
-                        (holder as ViewHolderItem).number.text = item.target?.accountNumber
+                        holder.number.text = item.target?.accountNumber
                     } else if (item.target?.msisdn != null) {
-                        (holder as ViewHolderItem).number.text =
+                        holder.number.text =
                                 argContext.getString(R.string.default_code_plain) + " " +
                                         item.target?.msisdn
                     } else if (item.target?.msisdnGlobal != null) {
-                        (holder as ViewHolderItem).number.text = item.target?.msisdnGlobal
+                        holder.number.text = item.target?.msisdnGlobal
                     } else if (item.target?.cpr != null) {
-                        (holder as ViewHolderItem).number.text = item.target?.cpr
+                        holder.number.text = item.target?.cpr
                     } else if (item.target?.cr != null) {
-                        (holder as ViewHolderItem).number.text = item.target?.cr
+                        holder.number.text = item.target?.cr
                     } else {
-                        (holder as ViewHolderItem).number.text = ""
+                        holder.number.text = ""
                     }
                 } else if (item.data != null) {
                     if (item.data?.pinCode != null) {
-                        (holder as ViewHolderItem).number.text = item.data?.pinCode
+                        holder.number.text = item.data?.pinCode
                     } else {
-                        (holder as ViewHolderItem).number.text = ""
+                        holder.number.text = ""
                     }
                 } else {
-                    (holder as ViewHolderItem).number.text = ""
+                    holder.number.text = ""
                 }
             } catch (e: Exception) {
-                (holder as ViewHolderItem).number.text = ""
+                holder.number.text = ""
                 e.printStackTrace()
             }
 
@@ -234,7 +234,7 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
             // The printer check here matches the one in ViewHolderItem's init. With no printer,
             // SMS is the only visible action; otherwise printing is.
             if (SadadApplication.getInstance().printer == null) {
-                (holder as ViewHolderItem).btnSendSms.setOnClickListener(object : View.OnClickListener {
+                holder.btnSendSms.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         PhoneNumberDialog(argContext, object : PhoneNumberDialog.OnDialogSelectListener {
                             override fun onClick(phone: String) {
@@ -248,7 +248,7 @@ class PaymentHistoryAdapter(val argContext: Activity, list: List<Transaction>) :
 
                 })
             } else {
-                (holder as ViewHolderItem).btnPrintReceipt.setOnClickListener(object : View.OnClickListener {
+                holder.btnPrintReceipt.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         if (mCallback != null) mCallback?.onPrintClicked(position)
                     }

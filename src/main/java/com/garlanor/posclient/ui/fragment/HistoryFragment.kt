@@ -1,6 +1,5 @@
 package com.garlanor.posclient.ui.fragment
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -145,25 +144,25 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
         activity?.let {
             // The toolbar belongs to the host activity. If the fragment is detached, toolbar stays
             // uninitialised and the next line throws.
-            toolbar = it.findViewById(R.id.toolbar_actionbar) as Toolbar
+            toolbar = it.findViewById(R.id.toolbar_actionbar)
         }
 
         val mBtnMenu = toolbar.findViewById<ImageView>(R.id.btnMenuBar)
         mBtnMenu.visibility = View.VISIBLE
 
-        val mBtnBack = toolbar.findViewById(R.id.btnBack) as ImageView
+        val mBtnBack = toolbar.findViewById<ImageView>(R.id.btnBack)
         mBtnBack.visibility = View.GONE
 
-        val mTitle = toolbar.findViewById(R.id.tv_title) as CustomTextView
+        val mTitle = toolbar.findViewById<CustomTextView>(R.id.tv_title)
         mTitle.visibility = View.VISIBLE
 
-        val mNext = toolbar.findViewById(R.id.tv_next) as CustomTextView
+        val mNext = toolbar.findViewById<CustomTextView>(R.id.tv_next)
         mNext.visibility = View.GONE
 
-        val mTransationDetail = toolbar.findViewById(R.id.rl_detail) as RelativeLayout
+        val mTransationDetail = toolbar.findViewById<RelativeLayout>(R.id.rl_detail)
         mTransationDetail.visibility = View.GONE
 
-        val mTitleText = toolbar.findViewById(R.id.tv_title) as CustomTextView
+        val mTitleText = toolbar.findViewById<CustomTextView>(R.id.tv_title)
         mTitleText.text = getString(R.string.history)
     }
 
@@ -288,7 +287,7 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
 
     protected fun initAdapter(): PaymentHistoryAdapter {
         activity?.let {
-            mAdapter = PaymentHistoryAdapter(it as Activity, mItems)
+            mAdapter = PaymentHistoryAdapter(it, mItems)
         }
 
         // Rebuilt from every loaded item, so its size is the number of day headers used to work
@@ -464,7 +463,7 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is OnFragmentLoaded) {
-            onFragmentLoaded = context as OnFragmentLoaded?
+            onFragmentLoaded = context
         }
     }
 

@@ -97,7 +97,7 @@ class ServiceGroupsFragment : Fragment(), ServicesAdapter.OnItemClick {
 
     private fun setToolbar() {
         if (activity != null) {
-            toolbar = activity!!.findViewById(R.id.toolbar_actionbar) as Toolbar
+            toolbar = activity!!.findViewById(R.id.toolbar_actionbar)
         }
         // Menu and next buttons are hidden and back is shown, because this screen only leads
         // onward through list taps.

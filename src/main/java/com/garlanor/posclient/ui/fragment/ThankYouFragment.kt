@@ -163,10 +163,10 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                         // response hides it.
                         if (Constant.shouldAddDelayForDraleroPrinter()){
                             Handler().postDelayed({
-                                printTransaction(payResponse.transactions[0] as Transaction)
+                                printTransaction(payResponse.transactions[0])
                             }, 5000)
                         } else {
-                            printTransaction(payResponse.transactions[0] as Transaction)
+                            printTransaction(payResponse.transactions[0])
                         }
                     } else {
                         showProgressDialoge()
@@ -247,7 +247,7 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                                 if (payResponse.transactions.size > 0) {
                                     val eReceiptDialog = ReceiptDialog(
                                         activity,
-                                        (payResponse.transactions[0] as Transaction).getReceipt(
+                                        payResponse.transactions[0].getReceipt(
                                             activity,
                                             getTitle(),
                                             true
@@ -277,7 +277,7 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                                 if (payResponse.transactions.size > 0) {
                                     val eReceiptDialog = ReceiptDialog(
                                         activity,
-                                        (payResponse.transactions[0] as Transaction).getReceipt(
+                                        payResponse.transactions[0].getReceipt(
                                             activity,
                                             getTitle(),
                                             true
@@ -348,10 +348,10 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                             if (payHistoryResponse.transactions != null && !payHistoryResponse.transactions.isEmpty()) {
                                  if (Constant.shouldAddDelayForDraleroPrinter()){
                                      Handler().postDelayed({
-                                         printTransaction(payHistoryResponse.transactions[0] as Transaction)
+                                         printTransaction(payHistoryResponse.transactions[0])
                                      }, 5000)
                                  } else {
-                                     printTransaction(payHistoryResponse.transactions[0] as Transaction)
+                                     printTransaction(payHistoryResponse.transactions[0])
                                  }
                             } else {
                                 hideProgressDialoge()
@@ -436,7 +436,7 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                         ErrorCodes.NO_ERROR -> {
                             if (payHistoryResponse.transactions != null && !payHistoryResponse.transactions.isEmpty()) {
                                 // sendSms shows the progress dialog again for its own request.
-                                sendSms((payHistoryResponse.transactions[0] as Transaction).id)
+                                sendSms(payHistoryResponse.transactions[0].id)
                             }
                         }
                         ErrorCodes.SESSION_EXPIRED -> {
@@ -794,9 +794,8 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
     private fun onSmsClicked() {
         if (payResponse.transactions != null) {
             if (payResponse.transactions.size > 0) {
-                // A null first element is cast without error and falls back to the history lookup,
-                // like an empty list.
-                val transaction: Transaction? = payResponse.transactions[0] as Transaction?
+                // A null first element falls back to the history lookup, like an empty list.
+                val transaction: Transaction? = payResponse.transactions[0]
                 if (transaction != null) {
                     sendSms(transaction.id)
                 } else {
