@@ -103,7 +103,7 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
 
         view.rv_history.setOnScrollListener(object : RecyclerView.OnScrollListener() {
 
-            override fun onScrollStateChanged(absListView: RecyclerView, scrollState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, scrollState: Int) {
                 // Only a touch drag counts. Programmatic scrolls leave userScrolled false.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                     userScrolled = true
@@ -228,12 +228,12 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
                     }
 
                     if (!message.isNullOrEmpty()) {
-                        val progressDialog = ErrorDialog()
-                        progressDialog.setTitle(getString(R.string.title_dialog))
-                        progressDialog.setMessage(message)
-                        progressDialog.setOkButtonListener(null)
+                        val errorDialog = ErrorDialog()
+                        errorDialog.setTitle(getString(R.string.title_dialog))
+                        errorDialog.setMessage(message)
+                        errorDialog.setOkButtonListener(null)
                         fragmentManager?.let { it1 ->
-                            progressDialog.show(
+                            errorDialog.show(
                                 it1, null
                             )
                         }
@@ -242,22 +242,22 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
                     // A null response is reported as no connection when the network is down,
                     // otherwise as service unavailable.
                     if (!Constant.isNetworkAvailable(activity as HomeActivity)) {
-                        val progressDialog = ErrorDialog()
-                        progressDialog.setTitle(getString(R.string.title_dialog))
-                        progressDialog.setMessage(getString(R.string.internet_not_connect))
-                        progressDialog.setOkButtonListener(null)
+                        val errorDialog = ErrorDialog()
+                        errorDialog.setTitle(getString(R.string.title_dialog))
+                        errorDialog.setMessage(getString(R.string.internet_not_connect))
+                        errorDialog.setOkButtonListener(null)
                         fragmentManager?.let { it1 ->
-                            progressDialog.show(
+                            errorDialog.show(
                                 it1, null
                             )
                         }
                     } else {
-                        val progressDialog = ErrorDialog()
-                        progressDialog.setTitle(getString(R.string.title_dialog))
-                        progressDialog.setMessage(getString(R.string.service_unavailable))
-                        progressDialog.setOkButtonListener(null)
+                        val errorDialog = ErrorDialog()
+                        errorDialog.setTitle(getString(R.string.title_dialog))
+                        errorDialog.setMessage(getString(R.string.service_unavailable))
+                        errorDialog.setOkButtonListener(null)
                         fragmentManager?.let { it1 ->
-                            progressDialog.show(
+                            errorDialog.show(
                                 it1, null
                             )
                         }
@@ -400,12 +400,12 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
                 }
 
                 if (!message.isNullOrEmpty()) {
-                    val progressDialog = ErrorDialog()
-                    progressDialog.setTitle(getString(R.string.title_dialog))
-                    progressDialog.setMessage(message)
-                    progressDialog.setOkButtonListener(null)
+                    val errorDialog = ErrorDialog()
+                    errorDialog.setTitle(getString(R.string.title_dialog))
+                    errorDialog.setMessage(message)
+                    errorDialog.setOkButtonListener(null)
                     fragmentManager?.let { it1 ->
-                        progressDialog.show(
+                        errorDialog.show(
                             it1, null
                         )
                     }
@@ -444,12 +444,12 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
                 }
 
                 if (!message.isNullOrEmpty()) {
-                    val progressDialog = ErrorDialog()
-                    progressDialog.setTitle(getString(R.string.title_dialog))
-                    progressDialog.setMessage(message)
-                    progressDialog.setOkButtonListener(null)
+                    val errorDialog = ErrorDialog()
+                    errorDialog.setTitle(getString(R.string.title_dialog))
+                    errorDialog.setMessage(message)
+                    errorDialog.setOkButtonListener(null)
                     fragmentManager?.let { it1 ->
-                        progressDialog.show(
+                        errorDialog.show(
                             it1, null
                         )
                     }

@@ -374,9 +374,9 @@ class PaymentSummaryFragment : Fragment(), View.OnClickListener {
                     // Only the first transaction is printed, even if the response holds several.
                     if (paymentResult.transactions.size > 0) {
                         showProgressDialoge()
-                        val transactionId = paymentResult.transactions.get(0)
+                        val transaction = paymentResult.transactions.get(0)
                         if (!Constant.shouldAddDelayForDraleroPrinter()) {
-                            printTransaction(transactionId)
+                            printTransaction(transaction)
                         } else {
                             // Handler() posts to the current thread's looper, which is the main
                             // thread here. The progress dialog stays visible through the 5000 ms

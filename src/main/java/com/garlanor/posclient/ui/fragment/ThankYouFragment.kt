@@ -505,22 +505,22 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
         // On NO_ERROR the receipt printed is built from the transaction passed in, not from the
         // response. After printing it always navigates home. Session-expired and unlisted codes
         // leave message empty, so no dialog appears.
-        viewModel.getPaymentRecpt().observe(this, Observer { payHistoryResponse ->
+        viewModel.getPaymentRecpt().observe(this, Observer { receiptResponse ->
             run {
-                if (payHistoryResponse != null) {
+                if (receiptResponse != null) {
                     hideProgressDialoge()
                     message = ""
                     when {
-                        payHistoryResponse.errorCode == ErrorCodes.NO_ERROR -> {
+                        receiptResponse.errorCode == ErrorCodes.NO_ERROR -> {
                             val printer = SadadApplication.instance.printer
                             if (printer != null) {
                                 printer.print(transaction.getReceipt(activity, getTitle(), true))
                             }
                             moveTohome()
                         }
-                        payHistoryResponse.errorCode == ErrorCodes.SESSION_EXPIRED -> {
+                        receiptResponse.errorCode == ErrorCodes.SESSION_EXPIRED -> {
                         }
-                        payHistoryResponse.errorCode == ErrorCodes.INTERNAL_SERVER_ERROR -> {
+                        receiptResponse.errorCode == ErrorCodes.INTERNAL_SERVER_ERROR -> {
                             if (isAdded) {
                                 message =
                                     getString(R.string.internal_server_error)
@@ -528,8 +528,8 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                         }
                         // For this code the server's own errorMessage is shown. Any other code not
                         // matched above shows nothing.
-                        payHistoryResponse.errorCode == 600 -> {
-                            message = payHistoryResponse.errorMessage
+                        receiptResponse.errorCode == 600 -> {
+                            message = receiptResponse.errorMessage
 
                         }
                     }
@@ -825,30 +825,30 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
             "api/v2/mob-ven-sdd",
             receiptJsonRequest.body
         )
-        viewModel.getPaymentRecpt().observe(this, Observer { payHistoryResponse ->
+        viewModel.getPaymentRecpt().observe(this, Observer { receiptResponse ->
             run {
-                if (payHistoryResponse != null) {
+                if (receiptResponse != null) {
                     hideProgressDialoge()
                     message = ""
                     when {
-                        payHistoryResponse.errorCode == ErrorCodes.NO_ERROR -> {
+                        receiptResponse.errorCode == ErrorCodes.NO_ERROR -> {
                             // On success the server's errorMessage text is what the toast shows.
                             Toast.makeText(
                                 /* context = */activity,
-                                /* text = */payHistoryResponse.errorMessage,
+                                /* text = */receiptResponse.errorMessage,
                                 /* duration = */Toast.LENGTH_SHORT
                             ).show()
                         }
-                        payHistoryResponse.errorCode == ErrorCodes.SESSION_EXPIRED -> {
+                        receiptResponse.errorCode == ErrorCodes.SESSION_EXPIRED -> {
                         }
-                        payHistoryResponse.errorCode == ErrorCodes.INTERNAL_SERVER_ERROR -> {
+                        receiptResponse.errorCode == ErrorCodes.INTERNAL_SERVER_ERROR -> {
                             if (isAdded) {
                                 message =
                                     getString(R.string.internal_server_error)
                             }
                         }
                         else -> {
-                            message = payHistoryResponse.errorMessage
+                            message = receiptResponse.errorMessage
 
                         }
                     }
@@ -930,9 +930,9 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
     private fun moveTohome() {
         // Every exit path uses this: back press, toolbar done, toolbar back, and a successful
         // print. isFromHome is always true.
-        val homeServiceFragment = ThankYouFragmentDirections.actionThankYouFragmentToHomeServiceFragment()
-        homeServiceFragment.isFromHome = true
-        Navigation.findNavController(passView).navigate(homeServiceFragment)
+        val action = ThankYouFragmentDirections.actionThankYouFragmentToHomeServiceFragment()
+        action.isFromHome = true
+        Navigation.findNavController(passView).navigate(action)
     }
 
     private fun convertToString(emails: List<String>?) : String{
