@@ -36,7 +36,7 @@ public class GoogleMapManager {
             mMapFragmentListener = mapFragmentListener;
             mMarkerCamera = BitmapFactory.decodeResource(mApp.getResources(), R.drawable.ic_marker);
             mBitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.ic_marker);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             throw new NullPointerException();
         }
     }

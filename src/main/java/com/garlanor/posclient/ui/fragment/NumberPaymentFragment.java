@@ -474,7 +474,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
         return mPaymentTypeMSISDNEditText.getText().toString();
     }
 
-    private void onMenuNextClicked(String BillInquiry) {
+    private void onMenuNextClicked(String buttonTag) {
         Services services = new Services();
         // buildCheckOut is called again for each value read here and below. Each call reads the
         // fields afresh and may rewrite the amount field through getPaymentAmountString.
@@ -491,10 +491,10 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
             if (ci != null)
                 if (ci.getTarget() != null)
                     if (ci.getServiceId().equals(buildCheckOut().getServiceId()) && ci.getTarget().getAmount().equals(buildCheckOut().getTarget().getAmount())) {
-                        Services services1 = new Services();
-                        services1.setServiceId(ci.getServiceId());
-                        services1.setTarget(ci.getTarget());
-                        mServices.add(services1);
+                        Services lastCheckoutServices = new Services();
+                        lastCheckoutServices.setServiceId(ci.getServiceId());
+                        lastCheckoutServices.setTarget(ci.getTarget());
+                        mServices.add(lastCheckoutServices);
                     }
         }
 
@@ -508,14 +508,14 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                 switch (response.getErrorCode()) {
                     case 0:
                         if (response.getInfo() != null && response.getInfo().size() > 0) {
-                            for (Info rFinanceResponse : response.getInfo()) {
+                            for (Info infoEntry : response.getInfo()) {
                                 // An entry counts as failed only when its error is non-empty and
                                 // is not the string "0". An entry with a null or "0" error goes on
                                 // to the balance or payment handling.
-                                if (rFinanceResponse.getError() != null && !TextUtils.isEmpty(rFinanceResponse.getError()) && !rFinanceResponse.getError().equalsIgnoreCase("0")) {
+                                if (infoEntry.getError() != null && !TextUtils.isEmpty(infoEntry.getError()) && !infoEntry.getError().equalsIgnoreCase("0")) {
                                     ErrorDialog errorDialog = new ErrorDialog();
                                     errorDialog.setTitle(getString(R.string.title_dialog));
-                                    errorDialog.setMessage(rFinanceResponse.getText());
+                                    errorDialog.setMessage(infoEntry.getText());
                                     errorDialog.setOkButtonListener(null);
                                     errorDialog.show(getFragmentManager(), null);
                                     // This break leaves only the for loop, so later info entries
@@ -530,8 +530,8 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                                         // payment step runs.
                                         if (service != null && service.getServiceType().equals(Constant.QR_ACCEPT))
                                             continue;
-                                        String balance = rFinanceResponse.getBalance();
-                                        if (BillInquiry.equals(BILL_INQUIRY_BUTTON_TAG)) {
+                                        String balance = infoEntry.getBalance();
+                                        if (buttonTag.equals(BILL_INQUIRY_BUTTON_TAG)) {
                                             // A negative balance goes into the separate minus-bill
                                             // row and leaves the amount field untouched. A zero or
                                             // positive balance is written into the amount field,
@@ -543,7 +543,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                                                 minusBillLayout.setVisibility(View.GONE);
                                                 mAmountEditText.setText(balance);
                                             }
-                                        } else if (BillInquiry.equals(NEXT_BUTTON_TAG)) {
+                                        } else if (buttonTag.equals(NEXT_BUTTON_TAG)) {
                                             // Navigation runs from inside the loop, once for each
                                             // entry that passes the checks above.
                                             startPaymentProcess();
@@ -874,9 +874,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
 
             // The constructor takes no favorite id, so it is saved here and set again on the new
             // item.
-            String rid = checkoutItem.getFavoriteId();
+            String favoriteId = checkoutItem.getFavoriteId();
             checkoutItem = new CheckoutItem(checkoutItem.getUniqueId(), service.getId(), service.getName(), getPaymentAmountString(), target, service.getIcons(), targetSegments.getCheckedRadioButtonId());
-            checkoutItem.setFavoriteId(rid);
+            checkoutItem.setFavoriteId(favoriteId);
             Services services = new Services();
             services.setAmount(getPaymentAmountString());
             services.setCurrency(getString(R.string.default_currency));
@@ -939,11 +939,11 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                 // request targets. Integer.parseInt throws on a missing or non-numeric value.
                 String minAccLength = service.getRequestTargets().getOptional().getAccountNumber().getMin();
                 String maxAccLength = service.getRequestTargets().getOptional().getAccountNumber().getMax();
-                InputFilter[] FilterArray1 = new InputFilter[1];
-                FilterArray1[0] = new InputFilter.LengthFilter(Integer.parseInt(maxAccLength)); // limit input to the service's max length
+                InputFilter[] filterArray = new InputFilter[1];
+                filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(maxAccLength)); // limit input to the service's max length
                 // setFilters replaces every filter already on this field. Each type change
                 // therefore sets the full list again.
-                mOptionalEditText.setFilters(FilterArray1);
+                mOptionalEditText.setFilters(filterArray);
                 mOptionalEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 if (isAdded()) {
                     // "length > min - 1 && length < max + 1" means min ≤ length ≤ max. For
@@ -959,9 +959,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
             } else if (mSelectedType == ReceiptConstants.PAYMENT_TYPE.CPR) {
                 String minCprLength = service.getRequestTargets().getOptional().getCpr().getMin();
                 String maxCpreLength = service.getRequestTargets().getOptional().getCpr().getMax();
-                InputFilter[] FilterArray1 = new InputFilter[1];
-                FilterArray1[0] = new InputFilter.LengthFilter(Integer.parseInt(maxCpreLength)); // limit input to the service's max length
-                mOptionalEditText.setFilters(FilterArray1);
+                InputFilter[] filterArray = new InputFilter[1];
+                filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(maxCpreLength)); // limit input to the service's max length
+                mOptionalEditText.setFilters(filterArray);
                 mOptionalEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 if (isAdded()) {
                     if (Integer.parseInt(maxCpreLength) != Integer.parseInt(minCprLength)) {
@@ -974,9 +974,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
             } else if (mSelectedType == ReceiptConstants.PAYMENT_TYPE.PHONE) {
                 String minMsisdnLength = service.getRequestTargets().getOptional().getMsisdnLocal().getMin();
                 String maxMisdsnLength = service.getRequestTargets().getOptional().getMsisdnLocal().getMax();
-                InputFilter[] FilterArray1 = new InputFilter[1];
-                FilterArray1[0] = new InputFilter.LengthFilter(Integer.parseInt(maxMisdsnLength)); // limit input to the service's max length
-                mOptionalEditText.setFilters(FilterArray1);
+                InputFilter[] filterArray = new InputFilter[1];
+                filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(maxMisdsnLength)); // limit input to the service's max length
+                mOptionalEditText.setFilters(filterArray);
                 mCodeTextView.setVisibility(View.VISIBLE);
                 mOptionalEditText.setHint("");
                 mOptionalEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -991,9 +991,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
             } else if (mSelectedType == ReceiptConstants.PAYMENT_TYPE.PHONE_GLOBAL) {
                 String minMsisdnLength = service.getRequestTargets().getOptional().getMsisdn().getMin();
                 String maxMisdsnLength = service.getRequestTargets().getOptional().getMsisdn().getMax();
-                InputFilter[] FilterArray1 = new InputFilter[1];
-                FilterArray1[0] = new InputFilter.LengthFilter(Integer.parseInt(maxMisdsnLength)); // limit input to the service's max length
-                mOptionalEditText.setFilters(FilterArray1);
+                InputFilter[] filterArray = new InputFilter[1];
+                filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(maxMisdsnLength)); // limit input to the service's max length
+                mOptionalEditText.setFilters(filterArray);
                 mCodeTextView.setVisibility(View.VISIBLE);
                 mOptionalEditText.setHint("");
                 mOptionalEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -1010,10 +1010,10 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                 String maxCRLength = service.getRequestTargets().getOptional().getCr().getMax();
                 // CR input gets the length limit plus the character filter. Its datetime input
                 // type lets the keyboard offer '/' as well as digits.
-                InputFilter[] FilterArray1 = new InputFilter[2];
-                FilterArray1[0] = new InputFilter.LengthFilter(Integer.parseInt(maxCRLength)); // limit input to the service's max length
-                FilterArray1[1] = filter; // filter for cr field /
-                mOptionalEditText.setFilters(FilterArray1);
+                InputFilter[] filterArray = new InputFilter[2];
+                filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(maxCRLength)); // limit input to the service's max length
+                filterArray[1] = filter; // filter for cr field /
+                mOptionalEditText.setFilters(filterArray);
                 mOptionalEditText.setInputType(InputType.TYPE_CLASS_DATETIME);
                 if (isAdded()) {
                     if (Integer.parseInt(maxCRLength) != Integer.parseInt(minCRLength)) {
@@ -1057,9 +1057,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                         // formatted length. The check below then uses the single-length warning.
                         minAccLength = String.valueOf(max);
                     }
-                    InputFilter[] FilterArray1 = new InputFilter[1];
-                    FilterArray1[0] = new InputFilter.LengthFilter(max); // limit input to the service's max length
-                    mPaymentTypeACCOUNTEditText.setFilters(FilterArray1);
+                    InputFilter[] filterArray = new InputFilter[1];
+                    filterArray[0] = new InputFilter.LengthFilter(max); // limit input to the service's max length
+                    mPaymentTypeACCOUNTEditText.setFilters(filterArray);
                     if (isAdded()) {
                         if (Integer.parseInt(maxAccLength) != Integer.parseInt(minAccLength)) {
                             fieldOkay = showWarning(paymentACCOUNTWarning, (mPaymentTypeACCOUNTEditText.length() > ((Integer.parseInt(minAccLength)) - 1) && mPaymentTypeACCOUNTEditText.length() < ((Integer.parseInt(maxAccLength)) + 1)), getString(R.string.enter_variable_digits, minAccLength, maxAccLength));
@@ -1077,9 +1077,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
 
                     String minCprLength = service.getRequestTargets().getRequired().getCpr().getMin();
                     String maxCpreLength = service.getRequestTargets().getRequired().getCpr().getMax();
-                    InputFilter[] FilterArray1 = new InputFilter[1];
-                    FilterArray1[0] = new InputFilter.LengthFilter(Integer.parseInt(maxCpreLength)); // limit input to the service's max length
-                    mPaymentTypeCPREditText.setFilters(FilterArray1);
+                    InputFilter[] filterArray = new InputFilter[1];
+                    filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(maxCpreLength)); // limit input to the service's max length
+                    mPaymentTypeCPREditText.setFilters(filterArray);
                     if (isAdded()) {
                         if (Integer.parseInt(maxCpreLength) != Integer.parseInt(minCprLength)) {
                             fieldOkay = showWarning(paymentCPRWarning, (mPaymentTypeCPREditText.length() > ((Integer.parseInt(minCprLength)) - 1) && mPaymentTypeCPREditText.length() < ((Integer.parseInt(maxCpreLength)) + 1)), getString(R.string.enter_variable_digits, minCprLength, maxCpreLength));
@@ -1093,9 +1093,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                 } else if (type == ReceiptConstants.PAYMENT_TYPE.PHONE_GLOBAL) {
                     String minMsisdnLength = service.getRequestTargets().getRequired().getMsisdn().getMin();
                     String maxMisdsnLength = service.getRequestTargets().getRequired().getMsisdn().getMax();
-                    InputFilter[] FilterArray1 = new InputFilter[1];
-                    FilterArray1[0] = new InputFilter.LengthFilter(Integer.parseInt(maxMisdsnLength)); // limit input to the service's max length
-                    mPaymentTypeMSISDNEditText.setFilters(FilterArray1);
+                    InputFilter[] filterArray = new InputFilter[1];
+                    filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(maxMisdsnLength)); // limit input to the service's max length
+                    mPaymentTypeMSISDNEditText.setFilters(filterArray);
                     if (isAdded()) {
                         if (Integer.parseInt(maxMisdsnLength) != Integer.parseInt(minMsisdnLength)) {
 
@@ -1110,9 +1110,9 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                 } else if (type == ReceiptConstants.PAYMENT_TYPE.PHONE) {
                     String minMsisdnLength = service.getRequestTargets().getRequired().getMsisdnLocal().getMin();
                     String maxMisdsnLength = service.getRequestTargets().getRequired().getMsisdnLocal().getMax();
-                    InputFilter[] FilterArray1 = new InputFilter[1];
-                    FilterArray1[0] = new InputFilter.LengthFilter(Integer.parseInt(maxMisdsnLength)); // limit input to the service's max length
-                    mPaymentTypeMSISDNEditText.setFilters(FilterArray1);
+                    InputFilter[] filterArray = new InputFilter[1];
+                    filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(maxMisdsnLength)); // limit input to the service's max length
+                    mPaymentTypeMSISDNEditText.setFilters(filterArray);
                     if (isAdded()) {
 
                         if (Integer.parseInt(maxMisdsnLength) != Integer.parseInt(minMsisdnLength)) {
@@ -1128,10 +1128,10 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                 } else if (type == ReceiptConstants.PAYMENT_TYPE.CR) {
                     String minCRLength = service.getRequestTargets().getRequired().getCr().getMin();
                     String maxCRLength = service.getRequestTargets().getRequired().getCr().getMax();
-                    InputFilter[] FilterArray1 = new InputFilter[2];
-                    FilterArray1[0] = new InputFilter.LengthFilter(Integer.parseInt(maxCRLength)); // limit input to the service's max length
-                    FilterArray1[1] = filter;
-                    mPaymentTypeCREditText.setFilters(FilterArray1);
+                    InputFilter[] filterArray = new InputFilter[2];
+                    filterArray[0] = new InputFilter.LengthFilter(Integer.parseInt(maxCRLength)); // limit input to the service's max length
+                    filterArray[1] = filter;
+                    mPaymentTypeCREditText.setFilters(filterArray);
                     mPaymentTypeCREditText.setInputType(InputType.TYPE_CLASS_DATETIME);
                     if (isAdded()) {
                         fieldOkay = showWarning(paymentCRWarning, mPaymentTypeCREditText.length() == 8, getString(R.string.enter_digits, "8"));
