@@ -17,9 +17,9 @@ public class ExtraCashViewModel extends ViewModel {
     private MutableLiveData<ExtraCashResponse> responseMutableLiveData;
     private ExtraCashRepository extraCashRepository;
 
-    public void inIT(String token, JsonObject input) {
+    public void inIT(String extendedUrl, JsonObject input) {
         extraCashRepository = ExtraCashRepository.getExtraCashRepository();
-        responseMutableLiveData = extraCashRepository.getExtraCash(token, input);
+        responseMutableLiveData = extraCashRepository.getExtraCash(extendedUrl, input);
     }
 
     public LiveData<ExtraCashResponse> getExtraCashResponse() {

@@ -28,12 +28,12 @@ public class PayHistoryViewModel extends ViewModel {
     /**
      * Each call replaces the LiveData, so observe getPayments after this call, not before.
      */
-    public void getHistoryPayment(String tokenValue, JsonObject inputs){
-        responseMutableLiveData = payHistoryRepository.getPaymentHistory(tokenValue, inputs);
+    public void getHistoryPayment(String extendedUrl, JsonObject inputs){
+        responseMutableLiveData = payHistoryRepository.getPaymentHistory(extendedUrl, inputs);
     }
 
-    public void payMentRecieptCall(String tokenValue, JsonObject input) {
-        recieptMutableLiveData = payHistoryRepository.getPaymentReciept(tokenValue, input);
+    public void payMentRecieptCall(String extendedUrl, JsonObject input) {
+        recieptMutableLiveData = payHistoryRepository.getPaymentReciept(extendedUrl, input);
     }
 
     public LiveData<PayHistoryResponse> getPayments() {

@@ -32,26 +32,26 @@ public class PayViewModel extends ViewModel {
      * Online and regular pay results use separate fields, so one call does not replace the other's
      * LiveData.
      */
-    public void onlinePayCall(String tokenValue, JsonObject input){
+    public void onlinePayCall(String extendedUrl, JsonObject input){
 
-        onLinePayResponseMutableLiveData = payRepository.getOnlinePayResponse(tokenValue, input);
+        onLinePayResponseMutableLiveData = payRepository.getOnlinePayResponse(extendedUrl, input);
     }
 
-    public void payMentRecieptCall(String tokenValue, JsonObject input) {
-        recieptMutableLiveData = payRepository.getPaymentReciept(tokenValue, input);
+    public void payMentRecieptCall(String extendedUrl, JsonObject input) {
+        recieptMutableLiveData = payRepository.getPaymentReciept(extendedUrl, input);
     }
 
     /**
      * Each call swaps in a fresh LiveData, so observers of an earlier result must re-subscribe.
      */
-    public void payCall(String tokenValue, JsonObject inputs){
+    public void payCall(String extendedUrl, JsonObject inputs){
 
-        payResponseMutableLiveData = payRepository.getPayResponse(tokenValue, inputs);
+        payResponseMutableLiveData = payRepository.getPayResponse(extendedUrl, inputs);
     }
 
-    public void userInfoCall(String tokenValue,JsonObject inputs){
+    public void userInfoCall(String extendedUrl,JsonObject inputs){
 
-        userInfoMutableData = payRepository.getUserData(tokenValue, inputs);
+        userInfoMutableData = payRepository.getUserData(extendedUrl, inputs);
 
     }
 

@@ -17,9 +17,9 @@ public class RequestInfoViewModel extends ViewModel {
     private MutableLiveData<RequestInfoResponse> infoResponseMutableLiveData;
     private RequestInfoRepository requestInfoRepository;
 
-    public void inIT(String tokenValue, JsonObject input){
+    public void inIT(String extendedUrl, JsonObject input){
         requestInfoRepository = RequestInfoRepository.getRequestInfoRepository();
-        infoResponseMutableLiveData = requestInfoRepository.getRequestInfo(tokenValue, input);
+        infoResponseMutableLiveData = requestInfoRepository.getRequestInfo(extendedUrl, input);
     }
 
     public LiveData<RequestInfoResponse> getInfoRequest(){

@@ -20,20 +20,20 @@ public class ServiceProvidersViewModel extends ViewModel {
     private ServiceProvidersRepository providersRepository;
 
 
-    public void inIT(String tokenValue, JsonObject input){
+    public void inIT(String extendedUrl, JsonObject input){
 
         providersRepository = ServiceProvidersRepository.getServiceProvidersRepository();
-        paymentResponseMutableLiveData = providersRepository.getAvaialableServices(tokenValue, input);
+        paymentResponseMutableLiveData = providersRepository.getAvaialableServices(extendedUrl, input);
     }
 
     /**
      * Balance and available services are kept in separate LiveData fields, so fetching one does
      * not replace the other.
      */
-    public void inITUserBalance(String tokenValue, JsonObject input){
+    public void inITUserBalance(String extendedUrl, JsonObject input){
 
         providersRepository = ServiceProvidersRepository.getServiceProvidersRepository();
-        balanceResponseMutableLiveData = providersRepository.getUserData(tokenValue, input);
+        balanceResponseMutableLiveData = providersRepository.getUserData(extendedUrl, input);
     }
 
     public LiveData<AvailablePaymentResponse> getAvailablePayment(){

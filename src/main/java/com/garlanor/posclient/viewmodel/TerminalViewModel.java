@@ -17,9 +17,9 @@ public class TerminalViewModel extends ViewModel {
     private MutableLiveData<TerminalsResponse> responseMutableLiveData;
     private TerminalRepository terminalRepository;
 
-    public void inIT(String tokenValue, JsonObject input) {
+    public void inIT(String extendedUrl, JsonObject input) {
         terminalRepository = TerminalRepository.getTerminalRepository();
-        responseMutableLiveData = terminalRepository.getTerimanlRes(tokenValue, input);
+        responseMutableLiveData = terminalRepository.getTerimanlRes(extendedUrl, input);
     }
 
     public LiveData<TerminalsResponse> getAvailableTerminals() {

@@ -28,30 +28,30 @@ public class ThankYouViewModel extends ViewModel {
         thankYouRepository = ThankYouRepository.getThankYouRepository();
     }
 
-    public void payMentCall(String tokenValue, JsonObject input){
+    public void payMentCall(String extendedUrl, JsonObject input){
 
-        responseMutableLiveData = thankYouRepository.getPaymentHistory(tokenValue, input);
+        responseMutableLiveData = thankYouRepository.getPaymentHistory(extendedUrl, input);
     }
 
-    public void payMentRecieptCall(String tokenValue, JsonObject input) {
-        recieptMutableLiveData = thankYouRepository.getPaymentReciept(tokenValue, input);
+    public void payMentRecieptCall(String extendedUrl, JsonObject input) {
+        recieptMutableLiveData = thankYouRepository.getPaymentReciept(extendedUrl, input);
     }
 
     /**
      * Email and receipt results are both RecieptResponse but live in separate fields, so one call
      * does not replace the other.
      */
-    public void sendEmailRecieptCall(String tokenValue, JsonObject input){
+    public void sendEmailRecieptCall(String extendedUrl, JsonObject input){
 
-        sendEmailtMutableLiveData = thankYouRepository.emailUserReciept(tokenValue, input);
+        sendEmailtMutableLiveData = thankYouRepository.emailUserReciept(extendedUrl, input);
     }
 
     /**
      * Each call replaces its LiveData, so observe the matching getter only after the call.
      */
-    public void userInfoCall(String tokenValue, JsonObject input){
+    public void userInfoCall(String extendedUrl, JsonObject input){
 
-        userInfoMutableData = thankYouRepository.getUserData(tokenValue, input);
+        userInfoMutableData = thankYouRepository.getUserData(extendedUrl, input);
     }
 
     public LiveData<PayHistoryResponse> getPayments() {

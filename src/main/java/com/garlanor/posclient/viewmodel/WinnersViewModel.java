@@ -17,9 +17,9 @@ public class WinnersViewModel extends ViewModel {
     private MutableLiveData<DailyWinnerResponse> responseMutableLiveData;
     private WinnersRepository winnersRepository;
 
-    public void inIT(String tokenValue, JsonObject input) {
+    public void inIT(String extendedUrl, JsonObject input) {
         winnersRepository = WinnersRepository.WinnersRepository();
-        responseMutableLiveData = winnersRepository.getWinners(tokenValue, input);
+        responseMutableLiveData = winnersRepository.getWinners(extendedUrl, input);
     }
 
     public LiveData<DailyWinnerResponse> getWinners() {
