@@ -253,8 +253,7 @@ class AddMoneyFragment : Fragment(), MapFragmentListener, OnMapReadyCallback, Go
             mMap!!.uiSettings.isZoomControlsEnabled = false
 
 
-            val myInfoWindowAdapter = MyInfoWindowAdapter()
-            mMap!!.setInfoWindowAdapter(myInfoWindowAdapter)
+            mMap!!.setInfoWindowAdapter(MyInfoWindowAdapter())
             mMap!!.setOnInfoWindowClickListener(this)
             // This runs before getAllTerminals has delivered anything. If mTerminals is still
             // empty, this call only enables the my-location layer and returns before the camera

@@ -279,8 +279,7 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
             // day is seen, so headers follow list order.
             Collections.sort(mItems, CustomComparator())
 
-            val adapter = initAdapter()
-            historyView.rv_history.adapter = adapter
+            historyView.rv_history.adapter = initAdapter()
 
         }
     }

@@ -310,8 +310,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
                         onMenuNextClicked(NEXT_BUTTON_TAG);
                     }
                 });
-                LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                recyclerViewPayments.setLayoutManager(mLayoutManager);
+                recyclerViewPayments.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                 recyclerViewPayments.setAdapter(amountPaymentAdapter);
             } else {
                 mAmountEditText.setFocusable(true);
@@ -462,8 +461,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
      */
     private Service getService() {
         args = NumberPaymentFragmentArgs.fromBundle(getArguments());
-        Service service = FilterUtilsKt.filterServicesById(SadadApplication.Companion.getMServiceList(), args.getServiceId());
-        return service;
+        return FilterUtilsKt.filterServicesById(SadadApplication.Companion.getMServiceList(), args.getServiceId());
     }
 
     private String getPhoneNumber() {
@@ -1288,8 +1286,7 @@ public class NumberPaymentFragment extends Fragment implements OnDropdownDialogL
      */
     private void onAuthenticated() {
         CheckoutItem checkoutItem = buildCheckOut();
-        Gson g = new Gson();
-        convertedString = g.toJson(checkoutItem);
+        convertedString = new Gson().toJson(checkoutItem);
         Bundle args = new Bundle();
         args.putString(Constant.KEY_CHECKOUT_JSON, convertedString);
         args.putString(PHONE_NUMBER, mPaymentTypeMSISDNEditText.getText().toString());

@@ -686,10 +686,9 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
     *
     */
     override fun onClick(v: View?) {
-        val i: Int? = v?.id
         val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        when (i) {
+        when (v?.id) {
             // isFocusable acts as the "editing" flag. A click only opens editing while the field
             // is disabled, so clicks during editing do nothing here.
             R.id.llEmail, R.id.etEmail -> if (!passView.findViewById<CustomEditText>(R.id.etEmail).isFocusable) {
@@ -744,8 +743,7 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
     private fun sendEmail() {
         // Validation comes before the request. A failure shows the email_empty toast and sends
         // nothing.
-        val isValid = allEmailAreValid()
-        if (isValid) {
+        if (allEmailAreValid()) {
             sendEmailCall()
         } else {
             Toast.makeText(
