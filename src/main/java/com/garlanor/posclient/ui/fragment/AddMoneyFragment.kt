@@ -253,8 +253,7 @@ class AddMoneyFragment : Fragment(), MapFragmentListener, OnMapReadyCallback, Go
             mMap!!.uiSettings.isZoomControlsEnabled = false
 
 
-            val myInfoWindowAdapter = MyInfoWindowAdapter()
-            mMap!!.setInfoWindowAdapter(myInfoWindowAdapter)
+            mMap!!.setInfoWindowAdapter(MyInfoWindowAdapter())
             mMap!!.setOnInfoWindowClickListener(this)
             // This runs before getAllTerminals has delivered anything. If mTerminals is still
             // empty, this call only enables the my-location layer and returns before the camera
@@ -533,13 +532,13 @@ class AddMoneyFragment : Fragment(), MapFragmentListener, OnMapReadyCallback, Go
                 val customDialog = CustomDialogue(activity as HomeActivity)
                 customDialog.setClickListener(object : CustomDialogue.ButtonClickListner {
                     override fun onButtonClick(buttonType: Int) {
-                        // Types 2 and 3 only close the dialog. Type 1 opens settings or enables
+                        // Cancel and close only close the dialog. OK opens settings or enables
                         // the location layer.
-                        if (buttonType == 3)
+                        if (buttonType == CustomDialogue.CLOSE_Click)
                             customDialog.dismiss()
-                        else if (buttonType == 2)
+                        else if (buttonType == CustomDialogue.CANCEL_Click)
                             customDialog.dismiss()
-                        else if (buttonType == 1) {
+                        else if (buttonType == CustomDialogue.OK_Click) {
 
                             // This is checked again at click time because location may have been
                             // switched on while the dialog was open.

@@ -1,6 +1,5 @@
 package com.garlanor.posclient.ui.fragment
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -104,7 +103,7 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
 
         view.rv_history.setOnScrollListener(object : RecyclerView.OnScrollListener() {
 
-            override fun onScrollStateChanged(absListView: RecyclerView, scrollState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, scrollState: Int) {
                 // Only a touch drag counts. Programmatic scrolls leave userScrolled false.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                     userScrolled = true
@@ -145,25 +144,25 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
         activity?.let {
             // The toolbar belongs to the host activity. If the fragment is detached, toolbar stays
             // uninitialised and the next line throws.
-            toolbar = it.findViewById(R.id.toolbar_actionbar) as Toolbar
+            toolbar = it.findViewById(R.id.toolbar_actionbar)
         }
 
         val mBtnMenu = toolbar.findViewById<ImageView>(R.id.btnMenuBar)
         mBtnMenu.visibility = View.VISIBLE
 
-        val mBtnBack = toolbar.findViewById(R.id.btnBack) as ImageView
+        val mBtnBack = toolbar.findViewById<ImageView>(R.id.btnBack)
         mBtnBack.visibility = View.GONE
 
-        val mTitle = toolbar.findViewById(R.id.tv_title) as CustomTextView
+        val mTitle = toolbar.findViewById<CustomTextView>(R.id.tv_title)
         mTitle.visibility = View.VISIBLE
 
-        val mNext = toolbar.findViewById(R.id.tv_next) as CustomTextView
+        val mNext = toolbar.findViewById<CustomTextView>(R.id.tv_next)
         mNext.visibility = View.GONE
 
-        val mTransationDetail = toolbar.findViewById(R.id.rl_detail) as RelativeLayout
+        val mTransationDetail = toolbar.findViewById<RelativeLayout>(R.id.rl_detail)
         mTransationDetail.visibility = View.GONE
 
-        val mTitleText = toolbar.findViewById(R.id.tv_title) as CustomTextView
+        val mTitleText = toolbar.findViewById<CustomTextView>(R.id.tv_title)
         mTitleText.text = getString(R.string.history)
     }
 
@@ -229,12 +228,12 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
                     }
 
                     if (!message.isNullOrEmpty()) {
-                        val progressDialog = ErrorDialog()
-                        progressDialog.setTitle(getString(R.string.title_dialog))
-                        progressDialog.setMessage(message)
-                        progressDialog.setOkButtonListener(null)
+                        val errorDialog = ErrorDialog()
+                        errorDialog.setTitle(getString(R.string.title_dialog))
+                        errorDialog.setMessage(message)
+                        errorDialog.setOkButtonListener(null)
                         fragmentManager?.let { it1 ->
-                            progressDialog.show(
+                            errorDialog.show(
                                 it1, null
                             )
                         }
@@ -243,22 +242,22 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
                     // A null response is reported as no connection when the network is down,
                     // otherwise as service unavailable.
                     if (!Constant.isNetworkAvailable(activity as HomeActivity)) {
-                        val progressDialog = ErrorDialog()
-                        progressDialog.setTitle(getString(R.string.title_dialog))
-                        progressDialog.setMessage(getString(R.string.internet_not_connect))
-                        progressDialog.setOkButtonListener(null)
+                        val errorDialog = ErrorDialog()
+                        errorDialog.setTitle(getString(R.string.title_dialog))
+                        errorDialog.setMessage(getString(R.string.internet_not_connect))
+                        errorDialog.setOkButtonListener(null)
                         fragmentManager?.let { it1 ->
-                            progressDialog.show(
+                            errorDialog.show(
                                 it1, null
                             )
                         }
                     } else {
-                        val progressDialog = ErrorDialog()
-                        progressDialog.setTitle(getString(R.string.title_dialog))
-                        progressDialog.setMessage(getString(R.string.service_unavailable))
-                        progressDialog.setOkButtonListener(null)
+                        val errorDialog = ErrorDialog()
+                        errorDialog.setTitle(getString(R.string.title_dialog))
+                        errorDialog.setMessage(getString(R.string.service_unavailable))
+                        errorDialog.setOkButtonListener(null)
                         fragmentManager?.let { it1 ->
-                            progressDialog.show(
+                            errorDialog.show(
                                 it1, null
                             )
                         }
@@ -280,15 +279,14 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
             // day is seen, so headers follow list order.
             Collections.sort(mItems, CustomComparator())
 
-            val adapter = initAdapter()
-            historyView.rv_history.adapter = adapter
+            historyView.rv_history.adapter = initAdapter()
 
         }
     }
 
     protected fun initAdapter(): PaymentHistoryAdapter {
         activity?.let {
-            mAdapter = PaymentHistoryAdapter(it as Activity, mItems)
+            mAdapter = PaymentHistoryAdapter(it, mItems)
         }
 
         // Rebuilt from every loaded item, so its size is the number of day headers used to work
@@ -401,12 +399,12 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
                 }
 
                 if (!message.isNullOrEmpty()) {
-                    val progressDialog = ErrorDialog()
-                    progressDialog.setTitle(getString(R.string.title_dialog))
-                    progressDialog.setMessage(message)
-                    progressDialog.setOkButtonListener(null)
+                    val errorDialog = ErrorDialog()
+                    errorDialog.setTitle(getString(R.string.title_dialog))
+                    errorDialog.setMessage(message)
+                    errorDialog.setOkButtonListener(null)
                     fragmentManager?.let { it1 ->
-                        progressDialog.show(
+                        errorDialog.show(
                             it1, null
                         )
                     }
@@ -445,12 +443,12 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
                 }
 
                 if (!message.isNullOrEmpty()) {
-                    val progressDialog = ErrorDialog()
-                    progressDialog.setTitle(getString(R.string.title_dialog))
-                    progressDialog.setMessage(message)
-                    progressDialog.setOkButtonListener(null)
+                    val errorDialog = ErrorDialog()
+                    errorDialog.setTitle(getString(R.string.title_dialog))
+                    errorDialog.setMessage(message)
+                    errorDialog.setOkButtonListener(null)
                     fragmentManager?.let { it1 ->
-                        progressDialog.show(
+                        errorDialog.show(
                             it1, null
                         )
                     }
@@ -464,7 +462,7 @@ class HistoryFragment : Fragment(), PaymentHistoryAdapter.SectionedAdapterCallba
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is OnFragmentLoaded) {
-            onFragmentLoaded = context as OnFragmentLoaded?
+            onFragmentLoaded = context
         }
     }
 

@@ -278,7 +278,7 @@ class PaymentSummaryFragment : Fragment(), View.OnClickListener {
         if (userInfo != null) {
 
             if (userInfo.errorCode == ErrorCodes.NO_ERROR) {
-                if (userInfo.errorCode == 0) {
+                if (userInfo.errorCode == ErrorCodes.NO_ERROR) {
                     // With a printer attached, the receipt is printed and navigation goes home.
                     // Without one, the thank-you screen receives the pay response instead.
                     if (SadadApplication.instance.printer != null) {
@@ -374,9 +374,9 @@ class PaymentSummaryFragment : Fragment(), View.OnClickListener {
                     // Only the first transaction is printed, even if the response holds several.
                     if (paymentResult.transactions.size > 0) {
                         showProgressDialoge()
-                        val transactionId = paymentResult.transactions.get(0)
+                        val transaction = paymentResult.transactions.get(0)
                         if (!Constant.shouldAddDelayForDraleroPrinter()) {
-                            printTransaction(transactionId)
+                            printTransaction(transaction)
                         } else {
                             // Handler() posts to the current thread's looper, which is the main
                             // thread here. The progress dialog stays visible through the 5000 ms

@@ -163,10 +163,10 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                         // response hides it.
                         if (Constant.shouldAddDelayForDraleroPrinter()){
                             Handler().postDelayed({
-                                printTransaction(payResponse.transactions[0] as Transaction)
+                                printTransaction(payResponse.transactions[0])
                             }, 5000)
                         } else {
-                            printTransaction(payResponse.transactions[0] as Transaction)
+                            printTransaction(payResponse.transactions[0])
                         }
                     } else {
                         showProgressDialoge()
@@ -247,7 +247,7 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                                 if (payResponse.transactions.size > 0) {
                                     val eReceiptDialog = ReceiptDialog(
                                         activity,
-                                        (payResponse.transactions[0] as Transaction).getReceipt(
+                                        payResponse.transactions[0].getReceipt(
                                             activity,
                                             getTitle(),
                                             true
@@ -277,7 +277,7 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                                 if (payResponse.transactions.size > 0) {
                                     val eReceiptDialog = ReceiptDialog(
                                         activity,
-                                        (payResponse.transactions[0] as Transaction).getReceipt(
+                                        payResponse.transactions[0].getReceipt(
                                             activity,
                                             getTitle(),
                                             true
@@ -348,10 +348,10 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                             if (payHistoryResponse.transactions != null && !payHistoryResponse.transactions.isEmpty()) {
                                  if (Constant.shouldAddDelayForDraleroPrinter()){
                                      Handler().postDelayed({
-                                         printTransaction(payHistoryResponse.transactions[0] as Transaction)
+                                         printTransaction(payHistoryResponse.transactions[0])
                                      }, 5000)
                                  } else {
-                                     printTransaction(payHistoryResponse.transactions[0] as Transaction)
+                                     printTransaction(payHistoryResponse.transactions[0])
                                  }
                             } else {
                                 hideProgressDialoge()
@@ -436,7 +436,7 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                         ErrorCodes.NO_ERROR -> {
                             if (payHistoryResponse.transactions != null && !payHistoryResponse.transactions.isEmpty()) {
                                 // sendSms shows the progress dialog again for its own request.
-                                sendSms((payHistoryResponse.transactions[0] as Transaction).id)
+                                sendSms(payHistoryResponse.transactions[0].id)
                             }
                         }
                         ErrorCodes.SESSION_EXPIRED -> {
@@ -505,22 +505,22 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
         // On NO_ERROR the receipt printed is built from the transaction passed in, not from the
         // response. After printing it always navigates home. Session-expired and unlisted codes
         // leave message empty, so no dialog appears.
-        viewModel.getPaymentRecpt().observe(this, Observer { payHistoryResponse ->
+        viewModel.getPaymentRecpt().observe(this, Observer { receiptResponse ->
             run {
-                if (payHistoryResponse != null) {
+                if (receiptResponse != null) {
                     hideProgressDialoge()
                     message = ""
                     when {
-                        payHistoryResponse.errorCode == ErrorCodes.NO_ERROR -> {
+                        receiptResponse.errorCode == ErrorCodes.NO_ERROR -> {
                             val printer = SadadApplication.instance.printer
                             if (printer != null) {
                                 printer.print(transaction.getReceipt(activity, getTitle(), true))
                             }
                             moveTohome()
                         }
-                        payHistoryResponse.errorCode == ErrorCodes.SESSION_EXPIRED -> {
+                        receiptResponse.errorCode == ErrorCodes.SESSION_EXPIRED -> {
                         }
-                        payHistoryResponse.errorCode == ErrorCodes.INTERNAL_SERVER_ERROR -> {
+                        receiptResponse.errorCode == ErrorCodes.INTERNAL_SERVER_ERROR -> {
                             if (isAdded) {
                                 message =
                                     getString(R.string.internal_server_error)
@@ -528,8 +528,8 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
                         }
                         // For this code the server's own errorMessage is shown. Any other code not
                         // matched above shows nothing.
-                        payHistoryResponse.errorCode == 600 -> {
-                            message = payHistoryResponse.errorMessage
+                        receiptResponse.errorCode == 600 -> {
+                            message = receiptResponse.errorMessage
 
                         }
                     }
@@ -686,10 +686,9 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
     *
     */
     override fun onClick(v: View?) {
-        val i: Int? = v?.id
         val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        when (i) {
+        when (v?.id) {
             // isFocusable acts as the "editing" flag. A click only opens editing while the field
             // is disabled, so clicks during editing do nothing here.
             R.id.llEmail, R.id.etEmail -> if (!passView.findViewById<CustomEditText>(R.id.etEmail).isFocusable) {
@@ -744,8 +743,7 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
     private fun sendEmail() {
         // Validation comes before the request. A failure shows the email_empty toast and sends
         // nothing.
-        val isValid = allEmailAreValid()
-        if (isValid) {
+        if (allEmailAreValid()) {
             sendEmailCall()
         } else {
             Toast.makeText(
@@ -794,9 +792,8 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
     private fun onSmsClicked() {
         if (payResponse.transactions != null) {
             if (payResponse.transactions.size > 0) {
-                // A null first element is cast without error and falls back to the history lookup,
-                // like an empty list.
-                val transaction: Transaction? = payResponse.transactions[0] as Transaction?
+                // A null first element falls back to the history lookup, like an empty list.
+                val transaction: Transaction? = payResponse.transactions[0]
                 if (transaction != null) {
                     sendSms(transaction.id)
                 } else {
@@ -826,30 +823,30 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
             "api/v2/mob-ven-sdd",
             receiptJsonRequest.body
         )
-        viewModel.getPaymentRecpt().observe(this, Observer { payHistoryResponse ->
+        viewModel.getPaymentRecpt().observe(this, Observer { receiptResponse ->
             run {
-                if (payHistoryResponse != null) {
+                if (receiptResponse != null) {
                     hideProgressDialoge()
                     message = ""
                     when {
-                        payHistoryResponse.errorCode == ErrorCodes.NO_ERROR -> {
+                        receiptResponse.errorCode == ErrorCodes.NO_ERROR -> {
                             // On success the server's errorMessage text is what the toast shows.
                             Toast.makeText(
                                 /* context = */activity,
-                                /* text = */payHistoryResponse.errorMessage,
+                                /* text = */receiptResponse.errorMessage,
                                 /* duration = */Toast.LENGTH_SHORT
                             ).show()
                         }
-                        payHistoryResponse.errorCode == ErrorCodes.SESSION_EXPIRED -> {
+                        receiptResponse.errorCode == ErrorCodes.SESSION_EXPIRED -> {
                         }
-                        payHistoryResponse.errorCode == ErrorCodes.INTERNAL_SERVER_ERROR -> {
+                        receiptResponse.errorCode == ErrorCodes.INTERNAL_SERVER_ERROR -> {
                             if (isAdded) {
                                 message =
                                     getString(R.string.internal_server_error)
                             }
                         }
                         else -> {
-                            message = payHistoryResponse.errorMessage
+                            message = receiptResponse.errorMessage
 
                         }
                     }
@@ -931,9 +928,9 @@ class ThankYouFragment : Fragment(), View.OnClickListener {
     private fun moveTohome() {
         // Every exit path uses this: back press, toolbar done, toolbar back, and a successful
         // print. isFromHome is always true.
-        val homeServiceFragment = ThankYouFragmentDirections.actionThankYouFragmentToHomeServiceFragment()
-        homeServiceFragment.isFromHome = true
-        Navigation.findNavController(passView).navigate(homeServiceFragment)
+        val action = ThankYouFragmentDirections.actionThankYouFragmentToHomeServiceFragment()
+        action.isFromHome = true
+        Navigation.findNavController(passView).navigate(action)
     }
 
     private fun convertToString(emails: List<String>?) : String{
