@@ -17,10 +17,10 @@ public class ChangePassViewModel extends ViewModel {
     private MutableLiveData<ChangePasswordResponse> responseMutableLiveData;
     private ChangePassRepository changePassRepository;
 
-    public void inIT(String tokenValue, JsonObject input){
+    public void inIT(String extendedUrl, JsonObject input){
 
         changePassRepository = ChangePassRepository.getChangePassRepository();
-        responseMutableLiveData = changePassRepository.getChangePassword(tokenValue, input);
+        responseMutableLiveData = changePassRepository.getChangePassword(extendedUrl, input);
 
     }
 

@@ -17,9 +17,9 @@ public class LoginUserViewModel extends ViewModel {
     private MutableLiveData<LoginActiveUserResponse> loginMutableLiveData;
     private LoginUserRepository loginUserRepository;
 
-    public void inIT(String tokenValue, JsonObject inputs){
+    public void inIT(String extendedUrl, JsonObject inputs){
         loginUserRepository = LoginUserRepository.getLoginUserRepository();
-        loginMutableLiveData = loginUserRepository.getLoginUser(tokenValue, inputs);
+        loginMutableLiveData = loginUserRepository.getLoginUser(extendedUrl, inputs);
     }
 
     public LiveData<LoginActiveUserResponse> getActiveUser(){

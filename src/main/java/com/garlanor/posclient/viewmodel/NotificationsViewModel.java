@@ -19,9 +19,9 @@ public class NotificationsViewModel extends ViewModel {
     private MutableLiveData<PushNotificationsResponse> responseMutableLiveData;
 
 
-    public void inIT(String tokenValue, JsonObject input) {
+    public void inIT(String extendedUrl, JsonObject input) {
         notificationRepository = NotificationRepository.getNotificationRepository();
-        responseMutableLiveData = notificationRepository.getPushNotifications(tokenValue, input);
+        responseMutableLiveData = notificationRepository.getPushNotifications(extendedUrl, input);
     }
 
     public LiveData<PushNotificationsResponse> getNotificationsLive() {
