@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The app's start here (README; the lead's, keep it): the backend stand-in, then MainActivity under Robolectric, run
+ * The app's start here (the README's start command): the backend stand-in, then MainActivity under Robolectric, run
  * until the first screen waits for the user; that screen goes to target/app-start.png and its visible texts to the
  * console. It is no test: the suite leaves it out, `-Dtest=AppLauncher` runs it.
  */
