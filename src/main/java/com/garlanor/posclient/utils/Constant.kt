@@ -102,7 +102,7 @@ object Constant {
     val help_url = "https://vendor.example/faq.html"
 
     const val K9PrinterProduct = "k9"
-    const val SUNSPOREPrinterProduct = "rk3066"
+    const val SUNSPHOREPrinterProduct = "rk3066"
     const val GC068PrinterProduct = "rk3168"
     const val Q60PrinterProduct = "q60"
 

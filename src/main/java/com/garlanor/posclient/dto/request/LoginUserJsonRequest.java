@@ -57,7 +57,7 @@ public class LoginUserJsonRequest extends AbstractJsonObject {
             case Constant.K9PrinterProduct:
                 deviceModel = Constant.DeviceModel.DRALERO.name();
                 break;
-            case Constant.SUNSPOREPrinterProduct:
+            case Constant.SUNSPHOREPrinterProduct:
                 deviceModel = Constant.DeviceModel.SUNPHOR.name();
                 break;
             case Constant.GC068PrinterProduct:

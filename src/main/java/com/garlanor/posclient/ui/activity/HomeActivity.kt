@@ -82,14 +82,14 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The device product name picks the printer helper; any other product leaves the
         // application's printer unchanged here.
         when(Build.PRODUCT){
-            "k9","q60"-> SadadApplication.instance.setPrinter(K9PrinterUtil(this))
-            "rk3168"->{
+            Constant.K9PrinterProduct, Constant.Q60PrinterProduct -> SadadApplication.instance.setPrinter(K9PrinterUtil(this))
+            Constant.GC068PrinterProduct ->{
                 // The loop exits only once the application's printer is non-null; each pass builds
                 // a new Gc068PrinterUtil.
                 while (SadadApplication.instance.printer == null)
                 SadadApplication.instance.setPrinter(Gc068PrinterUtil())
             }
-            "rk3066"-> SadadApplication.instance.setPrinter(SunsphorePrinterUtil(this))
+            Constant.SUNSPHOREPrinterProduct -> SadadApplication.instance.setPrinter(SunsphorePrinterUtil(this))
         }
         progresDialogue = ProgressDialog(this)
         drawerLayout = findViewById(R.id.drawer_layout)

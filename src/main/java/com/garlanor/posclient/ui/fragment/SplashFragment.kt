@@ -80,11 +80,11 @@ class SplashFragment : Fragment(), IPositiveBtnListener {
     private fun inITObjects() {
 
         when (Build.PRODUCT) {
-            "rk3168" -> while (SadadApplication.instance.getPrinter() == null) {
+            Constant.GC068PrinterProduct -> while (SadadApplication.instance.getPrinter() == null) {
                 SadadApplication.instance.setPrinter(Gc068PrinterUtil())
             }
-            "k9", "q60" -> SadadApplication.instance.setPrinter(K9PrinterUtil(activity))
-            "rk3066" -> SadadApplication.instance.setPrinter(SunsphorePrinterUtil(activity))
+            Constant.K9PrinterProduct, Constant.Q60PrinterProduct -> SadadApplication.instance.setPrinter(K9PrinterUtil(activity))
+            Constant.SUNSPHOREPrinterProduct -> SadadApplication.instance.setPrinter(SunsphorePrinterUtil(activity))
         }
 
         loginUserViewModel = ViewModelProviders.of(this).get(LoginUserViewModel::class.java)
